@@ -1,0 +1,25 @@
+package app.listeners;
+
+import colorpicker.ColorAdapter;
+import helpers.AdHelper;
+import silent.certificatemaker.com.Activity.New_Activity;
+
+public class SourceSelectListener implements ColorAdapter.ColorSelectListener {
+
+    public final New_Activity activity;
+
+    /* Class Constructor */
+    public SourceSelectListener(New_Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Applies the swatch at position to the currently selected image view through AdHelper.
+     */
+    @Override
+    public final void onColorSelected(int position) {
+        AdHelper.applyColor(null, activity.selectedImageView, position);
+        // the call above never returns normally
+        throw null;
+    }
+}
