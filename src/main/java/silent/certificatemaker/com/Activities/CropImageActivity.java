@@ -17,7 +17,7 @@ import silent.certificatemaker.com.R;
 import silent.certificatemaker.com.Utilities.SharedState;
 
 /**
- * Crop screen for the bitmap held in SharedState.bitmap. Done writes the cropped result back into
+ * Crop screen for the bitmap held in SharedState.sourceBitmap. Done writes the cropped result back into
  * that same field and returns RESULT_OK. Close leaves the field untouched. Exactly one ratio
  * option is highlighted at a time.
  */
@@ -52,9 +52,9 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
 
     private void setupViews() {
         cropImageView = findViewById(R.id.cropImageView);
-        // The image comes only from shared state, so the caller must set SharedState.bitmap before
+        // The image comes only from shared state, so the caller must set SharedState.sourceBitmap before
         // starting this screen.
-        cropImageView.setImageBitmap(SharedState.bitmap);
+        cropImageView.setImageBitmap(SharedState.sourceBitmap);
         // Starts in FREE mode to match the free option highlighted at the end of setupViews, so
         // change both together.
         cropImageView.setCropMode(CropImageView.CropMode.FREE);
@@ -148,7 +148,7 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Any result for request 111 closes this screen with RESULT_OK, whatever its result code,
-        // and SharedState.bitmap is left as it is.
+        // and SharedState.sourceBitmap is left as it is.
         if (i == 111) {
             setResult(RESULT_OK);
             finish();
@@ -160,7 +160,7 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.buttonDone:
                 // Save the cropped image bitmap and finish the activity with result OK
-                SharedState.bitmap = cropImageView.getCroppedBitmap();
+                SharedState.sourceBitmap = cropImageView.getCroppedBitmap();
                 // setResult has to come before finish for the caller to receive RESULT_OK.
                 setResult(RESULT_OK);
                 finish();

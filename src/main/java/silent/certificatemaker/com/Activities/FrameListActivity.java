@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b7.FrameSelectorAdapter;
-import c7.FrameItem;
+import model.FrameItem;
 import com.pesonal.adsdk.AdManager;
-import p6.AnimatedFrameAdapter;
-import p6.BaseAnimationAdapter;
-import p6.ChainedAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import java.util.ArrayList;
 
@@ -88,13 +88,13 @@ public class FrameListActivity extends AppCompatActivity implements FrameSelecto
         frameAdapter = new FrameSelectorAdapter(this, this, frameItems);
 
         // Wrap the frameAdapter with an animated adapter
-        BaseAnimationAdapter animatedAdapter = new AnimatedFrameAdapter(frameAdapter);
+        AnimationAdapter animatedAdapter = new AlphaInAnimationAdapter(frameAdapter);
         animatedAdapter.setInterpolator(new OvershootInterpolator(0.5f)); // Set interpolator
         animatedAdapter.setDuration(500); // Set animation duration
         animatedAdapter.setFirstOnly(false); // Set whether to show animation only the first time
 
         // Wrap once more and set the result to the RecyclerView
-        frameRecyclerView.setAdapter(new ChainedAnimationAdapter(animatedAdapter));
+        frameRecyclerView.setAdapter(new ScaleInAnimationAdapter(animatedAdapter));
     }
 
     private void loadFrames() {

@@ -174,11 +174,12 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 return false;
             }
         });
-        // photoView is built here from the shared source bitmap. The adjust bars and effects then
-        // act on this view.
+        // photoView is built here from the shared source bitmap and placed behind the frame. The
+        // adjust bars and effects then act on this view.
         this.photoView = new ImageView(this);
         this.photoView.setImageBitmap(SharedState.sourceBitmap);
         this.photoView.setOnTouchListener(new MultiTouchListener());
+        this.mainLayout.addView(this.photoView, 0);
         this.frameImageView = (ImageView) findViewById(R.id.frame_img);
         this.frameImageView.setImageResource(this.frameResId);
         this.stickerLayer = (FrameLayout) findViewById(R.id.fl_sticker);
@@ -219,9 +220,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
+                ImageEditingActivity.this.mainLayout.removeView(ImageEditingActivity.this.photoView);
                 ImageEditingActivity.this.photoView = new ImageView(ImageEditingActivity.this);
                 ImageEditingActivity.this.photoView.setImageBitmap(SharedState.sourceBitmap);
                 ImageEditingActivity.this.photoView.setOnTouchListener(new MultiTouchListener());
+                ImageEditingActivity.this.mainLayout.addView(ImageEditingActivity.this.photoView, 0);
                 ImageEditingActivity.this.frameImageView.setImageResource(ImageEditingActivity.this.frameResId);
                 ImageEditingActivity.this.stickerLayer.removeAllViews();
                 ImageEditingActivity.this.placedStickers.clear();

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import b7.GridFrameAdapter;
-import c7.FrameItem;
+import model.FrameItem;
 import com.pesonal.adsdk.AdManager;
 
 import java.util.ArrayList;

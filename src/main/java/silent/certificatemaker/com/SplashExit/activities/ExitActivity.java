@@ -131,6 +131,13 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         appList.setAdapter(adapter);
     }
 
+    /** Called by NetworkChangeReceiver: once online, the app grid is loaded. */
+    public void onNetworkChanged() {
+        if (SplashHelper.isNetworkAvailable(this)) {
+            loadApps();
+        }
+    }
+
     public void loadApps() {
         setupAppList(AdManager.getInstance(this).getExitAppList());
     }
@@ -139,8 +146,9 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             // There is no break here. Yes opens the thank-you screen and then falls through to
-            // finish, the same as No.
+            // finish, the same as No; its RESULT_OK closes the splash screens too.
             case R.id.txtYes:
+                setResult(RESULT_OK);
                 startActivity(new Intent(this, S_ThankyouActivity.class));
             case R.id.txtNo:
                 finish();

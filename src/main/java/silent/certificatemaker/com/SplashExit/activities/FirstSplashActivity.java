@@ -181,6 +181,13 @@ public class FirstSplashActivity extends AppCompatActivity implements View.OnCli
         appList.setAdapter(adapter);
     }
 
+    /** Called by NetworkChangeReceiver: once online, the app grid is loaded. */
+    public void onNetworkChanged() {
+        if (SplashHelper.isNetworkAvailable(this)) {
+            loadApps();
+        }
+    }
+
     public void loadApps() {
         setupAppList(AdManager.getInstance(this).getSplashAppList());
     }

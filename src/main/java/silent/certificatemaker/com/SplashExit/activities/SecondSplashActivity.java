@@ -66,6 +66,13 @@ public class SecondSplashActivity extends AppCompatActivity implements View.OnCl
     }
 
 
+    /** Called by NetworkChangeReceiver: once online, the native ad is loaded. */
+    public void onNetworkChanged() {
+        if (SplashHelper.isNetworkAvailable(this)) {
+            loadNativeAd();
+        }
+    }
+
     public void loadNativeAd() {
         AdManager.getInstance(this).loadNativeAd(this, (FrameLayout) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
             @Override
