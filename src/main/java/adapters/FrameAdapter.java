@@ -20,11 +20,17 @@ import silent.certificatemaker.com.R;
 public class FrameAdapter extends BaseAdapter {
     protected final Context context;
     private final ArrayList<FrameItem> items;
+    private final int itemLayout;
     private int selectedPosition = -1;
 
     public FrameAdapter(Context context, ArrayList<FrameItem> items) {
+        this(context, items, R.layout.item_thumb);
+    }
+
+    protected FrameAdapter(Context context, ArrayList<FrameItem> items, int itemLayout) {
         this.context = context;
         this.items = items;
+        this.itemLayout = itemLayout;
     }
 
     public void setSelectedPosition(int position) {
@@ -54,10 +60,13 @@ public class FrameAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_thumb, parent, false);
+            convertView = LayoutInflater.from(context).inflate(itemLayout, parent, false);
         }
         ((ImageView) convertView.findViewById(R.id.iv_thumb)).setImageResource(items.get(position).getThumbResId());
-        ((TextView) convertView.findViewById(R.id.tv_label)).setText(labelFor(position));
+        TextView label = convertView.findViewById(R.id.tv_label);
+        if (label != null) {
+            label.setText(labelFor(position));
+        }
         convertView.setBackgroundColor(position == selectedPosition
                 ? context.getResources().getColor(R.color.selecter_color) : Color.TRANSPARENT);
         return convertView;

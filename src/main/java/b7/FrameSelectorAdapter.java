@@ -58,7 +58,7 @@ public class FrameSelectorAdapter extends RecyclerView.Adapter<FrameSelectorAdap
 
         ViewHolder(View itemView) {
             super(itemView);
-            frameView = itemView.findViewById(R.id.iv_frame);
+            frameView = itemView.findViewById(R.id.iv_thumb);
         }
     }
 }

@@ -67,7 +67,7 @@ public class StickerView extends View {
         minSize = 24f * density;
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(1.5f * density);
-        borderPaint.setColor(Color.WHITE);
+        borderPaint.setColor(Color.DKGRAY);
         iconPaint.setStyle(Paint.Style.STROKE);
         iconPaint.setStrokeWidth(2f * density);
         iconPaint.setStrokeCap(Paint.Cap.ROUND);
