@@ -15,7 +15,8 @@ import model.FrameItem;
 import silent.certificatemaker.com.R;
 
 /**
- * Thumbnails of the editor's frame list; the selected one is shown on the selection colour.
+ * Thumbnails of the editor's frame (and sticker) list; the selected one is shown on the selection
+ * colour.
  */
 public class FrameAdapter extends BaseAdapter {
     protected final Context context;

@@ -1,49 +1,25 @@
 package adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import silent.certificatemaker.com.R;
+import model.FrameItem;
 
 /**
  * The editor's sticker list, one drawable resource id per entry.
  */
-public class StickerAdapter extends BaseAdapter {
-    private final Context context;
-    private final ArrayList<Integer> stickerResIds;
+public class StickerAdapter extends FrameAdapter {
 
     public StickerAdapter(Context context, ArrayList<Integer> stickerResIds) {
-        this.context = context;
-        this.stickerResIds = stickerResIds;
+        super(context, toItems(stickerResIds));
     }
 
-    @Override
-    public int getCount() {
-        return stickerResIds.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return stickerResIds.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_thumb, parent, false);
+    private static ArrayList<FrameItem> toItems(ArrayList<Integer> stickerResIds) {
+        ArrayList<FrameItem> items = new ArrayList<>();
+        for (int resId : stickerResIds) {
+            items.add(new FrameItem(resId));
         }
-        ((ImageView) convertView.findViewById(R.id.iv_thumb)).setImageResource(stickerResIds.get(position));
-        return convertView;
+        return items;
     }
 }
