@@ -237,21 +237,6 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void signatureResultBecomesAnOpaqueSticker() {
-        ImageEditingActivity a = editor();
-        click(a, R.id.sign);
-        IntentForResult sign = started(a, ManualSignatureGenratorActivity.class, 201);
-        ManualSignatureGenratorActivity.signatureBitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        ManualSignatureGenratorActivity.signatureBitmap.eraseColor(Color.BLUE);
-        result(a, sign, OK, null);
-        assertEquals(1, stickers(a).getChildCount());
-        assertSame(ImageEditingActivity.activeSticker, stickers(a).getChildAt(0));
-        // the opaque signature shows at the centre of the layer (TextData.opacity 255 does not fade it)
-        Bitmap layer = render(stickers(a));
-        assertEquals(Color.BLUE, layer.getPixel(layer.getWidth() / 2, layer.getHeight() / 2 + 100));
-    }
-
-    @Test
     public void galleryPickGoesThroughTheCropScreenAndPlacesThePhoto() {
         ImageEditingActivity a = editor();
         click(a, R.id.gallery);
@@ -394,7 +379,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void aDrawnSignatureLeavesTheCertificateVisible() {
+    public void aDrawnSignatureBecomesAStickerThatLeavesTheCertificateVisible() {
         SharedState.sourceBitmap = photo(300, 200);
         ImageEditingActivity a = editor();
         View main = a.findViewById(R.id.fl_main);
@@ -407,6 +392,9 @@ public class EditorJobsTest {
         click(s, R.id.save);
         result(a, request, shadowOf(s).getResultCode(), null);
         assertEquals(1, stickers(a).getChildCount());
+        assertSame(ImageEditingActivity.activeSticker, stickers(a).getChildAt(0));
+        // the stroke keeps its colour (TextData.opacity 255 does not fade it); the rest is clear
+        assertEquals(a.getResources().getColor(R.color.colorPrimary), stickerBitmap(a, 0).getPixel(300, 200));
         assertEquals(before, render(main).getPixel(x, y));
     }
 
