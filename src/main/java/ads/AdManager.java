@@ -40,10 +40,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.personal.adsdk.ADS_SplashActivity;
 import com.personal.adsdk.CustomIntAds_Activity;
 
@@ -203,9 +212,9 @@ public class AdManager {
 
                     gifFrameIndex = 0;
 
-                    b3.b_2.d(activity).o(gifUrls.get(gifFrameIndex)).z(iv_anim);
+                    Glide.with(activity).load(gifUrls.get(gifFrameIndex)).into(iv_anim);
                 } else {
-                    b3.b_2.d(activity).o(gifUrls.get(gifFrameIndex)).z(iv_anim);
+                    Glide.with(activity).load(gifUrls.get(gifFrameIndex)).into(iv_anim);
                 }
                 gifFrameIndex++;
 
@@ -540,8 +549,7 @@ public class AdManager {
                 intent.setData(Uri.parse(str));
             }
             // bundle holds the enter animation and is passed along with the intent below.
-            Object obj = h0.a_2.a;
-            h0.a_2.a_3.b(context, intent, bundle);
+            ContextCompat.startActivity(context, intent, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -655,7 +663,7 @@ public class AdManager {
      * in this task; "no" only dismisses the dialog.
      */
     public static void showExitDialog(Activity activity) {
-        f7.d_2 dialog = new f7.d_2(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
         android.view.WindowManager.LayoutParams attributes = new WindowManager.LayoutParams();
         attributes.copyFrom(dialog.getWindow().getAttributes());
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
@@ -665,7 +673,7 @@ public class AdManager {
         dialog.getWindow().setAttributes(attributes);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.e().N(3);
+        dialog.getBehavior().setState(3);
         dialog.setContentView(R.layout.ad2_exit_dialog);
         if (exitNativeEnabled == 1) {
             // The native ad uses size 1, which also sets the container height to 40% of the
@@ -1530,23 +1538,23 @@ public class AdManager {
         // is ignored.
         try {
 
-            ((b3.h_2) b3.b_2.d(currentActivity).o(next.banner).d(h3.k_2.a)).A(new x3.f_2() {
+            Glide.with(currentActivity).load(next.banner).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(Object obj, Object model, y3.i_2 target, e3.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Drawable drawable = (Drawable) obj;
                     return false;
                 }
 
                 @Override
-                public boolean b(h3.r_2 exception, Object model, y3.i_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                     viewGroup.removeAllViews();
                     return false;
                 }
 
-            }).z(image_banner);
+            }).into(image_banner);
 
-            ((b3.h_2) b3.b_2.d(currentActivity).o(next.logo).d(h3.k_2.a)).z(image_logo);
+            Glide.with(currentActivity).load(next.logo).diskCacheStrategy(DiskCacheStrategy.ALL).into(image_logo);
 
         } catch (Exception e) {
         }

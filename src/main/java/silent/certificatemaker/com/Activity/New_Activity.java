@@ -1014,7 +1014,7 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
                 AdManager.getInstance(New_Activity.this)
                         .showInterstitialIfEnabled(New_Activity.this, new AdCallback() {
                             @Override
-                            public void onAdFinished() {
+                            public void onComplete() {
                                 Intent intent = new Intent(New_Activity.this, SignatureActivity.class);
                                 New_Activity activity = New_Activity.this;
                                 // Read in onResume to add the signature on return.
