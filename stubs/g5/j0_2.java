@@ -8,7 +8,6 @@ public class j0_2 {
     private final b3_2 listeners = new b3_2();
 
     public void C1(j6.o70 listener) throws RemoteException {
-        listeners.nativeListener = listener;
     }
 
     public void c1(j6.lw options) throws RemoteException {

@@ -9,13 +9,9 @@ import android.view.ViewGroup;
  * callback. When it fails, the state is "fail" and, with fallbackVisible 0, viewGroup is hidden.
  */
 public class BannerLoadListener extends z4.c_2 {
-    public final AdManager manager;
-    public final int size;
     public final ViewGroup viewGroup;
 
     public BannerLoadListener(AdManager manager, int size, ViewGroup viewGroup) {
-        this.manager = manager;
-        this.size = size;
         this.viewGroup = viewGroup;
     }
 
