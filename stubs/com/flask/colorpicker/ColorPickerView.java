@@ -12,6 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class ColorPickerView extends View {
+    /** The library's wheel shapes; the stand-in draws the same palette for both. */
+    public enum WHEEL_TYPE { FLOWER, CIRCLE }
+
     /** Fraction of the width taken by the grey strip at the right edge. */
     private static final float GREY_STRIP = 0.125f;
 

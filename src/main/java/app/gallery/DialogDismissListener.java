@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.content.DialogInterface;
 
-import silent.certificatemaker.com.Activity.ChatWhats_EditPhotoActivityChatWhats;
+import silent.certificatemaker.com.Activity.New_Activity;
 import silent.certificatemaker.com.Editor.photoeditor.ChatWhats_PhotoEditorView;
 
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ChatWhats_PhotoEditorView caller;
-        caller = ChatWhats_EditPhotoActivityChatWhats.photoEditorView;
+        caller = New_Activity.photoEditorView;
     }
 }

@@ -3,18 +3,18 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import executor.CallbackExecutor;
-import imageloader.ImageLoader;
-import imageloader.ImageTargetRequest;
-import items.ItemAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import recycler.DrawableAdapter;
 import silent.certificatemaker.com.Activity.New_Activity;
-import target.SizedTarget;
-import transition.Transition;
 
 /**
- * Adds the sticker at the selected position to the sticker view once its bitmap has loaded.
+ * Adds the sticker at the selected position to the editor as an image item once its bitmap has loaded.
  */
-public class BitmapLoadListener implements ItemAdapter.OnItemSelectedListener {
+public class BitmapLoadListener implements DrawableAdapter.OnItemSelectedListener {
 
     public final New_Activity activity;
 
@@ -26,16 +26,16 @@ public class BitmapLoadListener implements ItemAdapter.OnItemSelectedListener {
     @Override
     public void onItemSelected(int pos) {
 
-        ImageTargetRequest request = ImageLoader.with(activity).asBitmap().load(activity.stickerItems.get(pos).image);
+        RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(activity.stickerItems.get(pos).image);
 
         // The bitmap is added only when ready. Clearing the load does nothing, so a sticker
         // already added stays in place.
-        request.intoTarget(new SizedTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        request.into(new CustomTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
             public void onResourceReady(Object obj, Transition transition) {
 
                 Bitmap resource = (Bitmap) obj;
-                activity.stickerView.addSticker(resource);
+                activity.stickerEditor.addImageItem(resource);
 
             }
 
@@ -43,6 +43,6 @@ public class BitmapLoadListener implements ItemAdapter.OnItemSelectedListener {
             public void onLoadCleared(Drawable drawable) {
 
             }
-        }, null, request, CallbackExecutor.DEFAULT);
+        });
     }
 }

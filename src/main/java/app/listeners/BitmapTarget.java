@@ -7,14 +7,14 @@ import android.os.Handler;
 import android.util.Log;
 
 import silent.certificatemaker.com.Activity.New_Activity;
-import target.SizedTarget;
-import transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Draws the loaded bitmap centred on a screenSize square, then crops the area given by the
  * activity's image offset and size.
  */
-public class BitmapTarget extends SizedTarget {
+public class BitmapTarget extends CustomTarget {
 
   public final New_Activity activity;
 

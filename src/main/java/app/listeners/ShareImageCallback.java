@@ -5,11 +5,11 @@ import android.content.Intent;
 import java.io.File;
 
 import ads.AdCallback;
-import silent.certificatemaker.com.Activity.ImageShareActivity;
 import silent.certificatemaker.com.Activity.New_Activity;
+import silent.certificatemaker.com.SplashExit.activities.ShareActivity;
 
 /**
- * Runs once the ad step completes and opens ImageShareActivity with the saved file's absolute
+ * Runs once the ad step completes and opens ShareActivity with the saved file's absolute
  * path. The "image_path" key must match what the share screen reads.
  */
 public class ShareImageCallback implements AdCallback {
@@ -26,7 +26,7 @@ public class ShareImageCallback implements AdCallback {
     @Override
     public void onComplete() {
 
-        Intent shareIntent = new Intent(activity, ImageShareActivity.class);
+        Intent shareIntent = new Intent(activity, ShareActivity.class);
         shareIntent.putExtra("image_path", imageFile.getAbsolutePath());
         activity.startActivity(shareIntent);
 

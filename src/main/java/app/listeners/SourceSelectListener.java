@@ -1,7 +1,7 @@
 package app.listeners;
 
-import colorpicker.ColorAdapter;
-import helpers.AdHelper;
+import adapter.ColorAdapter;
+import anim.AdHelper;
 import silent.certificatemaker.com.Activity.New_Activity;
 
 public class SourceSelectListener implements ColorAdapter.ColorSelectListener {
@@ -17,9 +17,7 @@ public class SourceSelectListener implements ColorAdapter.ColorSelectListener {
      * Applies the swatch at position to the currently selected image view through AdHelper.
      */
     @Override
-    public final void onColorSelected(int position) {
-        AdHelper.applyColor(null, activity.selectedImageView, position);
-        // the call above never returns normally
-        throw null;
+    public final void onColorIndexSelected(int position) {
+        AdHelper.applyTint(null, activity.selectedImageView, position);
     }
 }

@@ -2,11 +2,11 @@ package app.listeners;
 
 import android.graphics.Color;
 
-import imageloader.ImageLoader;
-import items.ItemAdapter;
+import com.bumptech.glide.Glide;
+import recycler.DrawableAdapter;
 import silent.certificatemaker.com.Activity.New_Activity;
 
-public class TemplateSelectListener implements ItemAdapter.OnItemSelectedListener {
+public class TemplateSelectListener implements DrawableAdapter.OnItemSelectedListener {
 
     public final New_Activity activity;
 
@@ -22,7 +22,7 @@ public class TemplateSelectListener implements ItemAdapter.OnItemSelectedListene
     @Override
     public void onItemSelected(int pos) {
 
-        ImageLoader.with(activity).load(activity.backgroundItems.get(pos).image).into(New_Activity.photoEditorView.getSource());
+        Glide.with(activity).load(activity.backgroundItems.get(pos).image).into(New_Activity.photoEditorView.getSource());
 
         activity.mainLayout.setBackgroundColor(Color.TRANSPARENT);
         New_Activity.photoEditorView.setBackgroundColor(Color.TRANSPARENT);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -13,29 +14,29 @@ import java.util.Collections;
 import java.util.List;
 
 import adapters.FontAdapter;
-import presenters.FontPresenter;
+import presenter.FontPresenter;
 import silent.certificatemaker.com.Editor.views.ChatWhats_PickerLayoutManager;
 import silent.certificatemaker.com.R;
 import silent.certificatemaker.com.X_SplashExit.MyApp;
 
-import z0.m_2;
-import z0.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Horizontal font picker. The item that scrolls to the picker's center becomes the selected font.
  */
-public class FontTextFragment extends m_2 implements FontAdapter.FontSelectListener {
+public class FontTextFragment extends Fragment implements FontAdapter.FontSelectListener {
     public FontPresenter presenter;
     public List<String> fontNames;
     public RecyclerView fontRecycler;
 
     @Override
-    public View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chatwhats_fragment_text_font, container, false);
-        MyApp.logScreenView(r(), "ChatWhats_FontFragment");
-        ChatWhats_PickerLayoutManager layout = new ChatWhats_PickerLayoutManager(r(), 0, false);
+        MyApp.logScreenView(getActivity(), "ChatWhats_FontFragment");
+        ChatWhats_PickerLayoutManager layout = new ChatWhats_PickerLayoutManager(getActivity(), 0, false);
         layout.alphaEnabled = true;
-        layout.scaleDownBy = 0.4f;
+        layout.shrinkFactor = 0.4f;
         // List positions are the indices the center listener passes to the adapter, so order and
         // repeats here decide which font each scroll position selects.
         List<String> names = new ArrayList<>();
@@ -66,12 +67,12 @@ public class FontTextFragment extends m_2 implements FontAdapter.FontSelectListe
         this.fontRecycler.setHasFixedSize(true);
         // Only the last layout manager set takes effect. This linear one is replaced below by the
         // picker layout before any scrolling can happen.
-        this.fontRecycler.setLayoutManager(new LinearLayoutManager(r(), LinearLayoutManager.HORIZONTAL, false));
-        p_2 activity = r();
+        this.fontRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        FragmentActivity activity = getActivity();
         List<String> list = this.fontNames;
         final FontAdapter adapter = new FontAdapter(activity, this, list);
         this.fontRecycler.setAdapter(adapter);
-        new g1.p_2().a(this.fontRecycler);
+        new LinearSnapHelper().attachToRecyclerView(this.fontRecycler);
         // This must be the final layout manager set, or the center-change listener below never
         // fires.
         this.fontRecycler.setLayoutManager(layout);
@@ -87,5 +88,17 @@ public class FontTextFragment extends m_2 implements FontAdapter.FontSelectListe
             }
         };
         return view;
+    }
+
+    /**
+     * Called by the adapter with the file name (under assets/font) of the font that became
+     * selected. Ignored while presenter is null.
+     */
+    @Override
+    public void onFontSelected(String fontFileName) {
+        FontPresenter presenter = this.presenter;
+        if (presenter != null) {
+            presenter.setFontFamily(fontFileName);
+        }
     }
 }

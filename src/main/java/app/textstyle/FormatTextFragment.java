@@ -8,17 +8,17 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import presenters.FormatPresenter;
+import presenter.FormatPresenter;
 import silent.certificatemaker.com.Editor.fragments.ToggleImageButton;
 import silent.certificatemaker.com.R;
 
-import z0.m_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Format panel for alignment, bold, italic, all caps, size and padding. Every control does nothing
  * while presenter is null.
  */
-public class FormatTextFragment extends m_2 implements View.OnClickListener {
+public class FormatTextFragment extends Fragment implements View.OnClickListener {
     public ToggleImageButton allCapsToggle;
     public ImageView alignCenterButton;
     public ImageView alignLeftButton;
@@ -30,7 +30,7 @@ public class FormatTextFragment extends m_2 implements View.OnClickListener {
     public SeekBar paddingSeek;
 
     @Override
-    public View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chatwhats_fragment_text_format, container, false);
         this.alignLeftButton = (ImageView) view.findViewById(R.id.btn_align_left);
         this.alignCenterButton = (ImageView) view.findViewById(R.id.btn_align_center);
@@ -73,7 +73,7 @@ public class FormatTextFragment extends m_2 implements View.OnClickListener {
             public void onProgressChanged(SeekBar seekBar, int position, boolean b) {
                 FormatPresenter presenter = FormatTextFragment.this.presenter;
                 if (presenter != null) {
-                    presenter.setTextPadding(position);
+                    presenter.setFramePadding(position);
                 }
             }
 
@@ -171,7 +171,7 @@ public class FormatTextFragment extends m_2 implements View.OnClickListener {
     }
 
     /**
-     * Align codes are 1 for center, 2 for left and 3 for right. Each branch resets all three icons
+     * Align codes are 1 for left, 2 for center and 3 for right. Each branch resets all three icons
      * so only the chosen button shows its selected drawable. Without a presenter the icons are not
      * updated.
      */
@@ -180,19 +180,19 @@ public class FormatTextFragment extends m_2 implements View.OnClickListener {
         if (this.presenter != null) {
             switch (view.getId()) {
                 case R.id.btn_align_center:
-                    this.presenter.setTextAlign(1);
+                    this.presenter.setTextGravity(2);
                     this.alignLeftButton.setImageResource(R.drawable.chatwhats_ic_align_left);
                     this.alignCenterButton.setImageResource(R.drawable.ic_align_center_sele);
                     this.alignRightButton.setImageResource(R.drawable.chatwhats_ic_align_right);
                     return;
                 case R.id.btn_align_left:
-                    this.presenter.setTextAlign(2);
+                    this.presenter.setTextGravity(1);
                     this.alignLeftButton.setImageResource(R.drawable.ic_align_left_sele);
                     this.alignCenterButton.setImageResource(R.drawable.chatwhats_ic_align_center);
                     this.alignRightButton.setImageResource(R.drawable.chatwhats_ic_align_right);
                     return;
                 case R.id.btn_align_right:
-                    this.presenter.setTextAlign(3);
+                    this.presenter.setTextGravity(3);
                     this.alignLeftButton.setImageResource(R.drawable.chatwhats_ic_align_left);
                     this.alignCenterButton.setImageResource(R.drawable.chatwhats_ic_align_center);
                     this.alignRightButton.setImageResource(R.drawable.ic_align_right_sele);

@@ -7,26 +7,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ColorAdapter;
-import presenters.HighlightPresenter;
-import roundview.RoundViewDelegate;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+
+import adapter.ColorAdapter;
+import presenter.HighlightPresenter;
+import sticker.RoundViewDelegate;
 
 import silent.certificatemaker.com.Editor.photoeditor.ChatWhats_RoundFrameLayout;
 import silent.certificatemaker.com.R;
 import silent.certificatemaker.com.X_SplashExit.MyApp;
 
-import z0.m_2;
-import z0.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Highlight panel for transparency, corner radius and color. Every control is ignored while
  * presenter is null.
  */
-public class HighlightTextFragment extends m_2 implements ColorAdapter.ColorSelectListener {
+public class HighlightTextFragment extends Fragment implements ColorAdapter.ColorSelectListener {
     public ChatWhats_RoundFrameLayout btnColor;
     public HighlightPresenter presenter;
     public RecyclerView rvColor;
@@ -40,15 +44,15 @@ public class HighlightTextFragment extends m_2 implements ColorAdapter.ColorSele
     public static final int defaultIndex = 0;
 
     @Override
-    public View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chatwhats_fragment_text_highlight, container, false);
-        MyApp.logScreenView(r(), "ChatWhats_HightLightTextFragment");
+        MyApp.logScreenView(getActivity(), "ChatWhats_HightLightTextFragment");
         this.sbTranparency = (SeekBar) view.findViewById(R.id.sbTranparencyHighlight);
         this.sbRadius = (SeekBar) view.findViewById(R.id.sbRadius);
         this.rvColor = (RecyclerView) view.findViewById(R.id.recycler_color_highlight);
         this.rvColor.setHasFixedSize(true);
-        this.rvColor.setLayoutManager(new LinearLayoutManager(r(), LinearLayoutManager.HORIZONTAL, false));
-        ColorAdapter adapter = new ColorAdapter(r(), this);
+        this.rvColor.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        ColorAdapter adapter = new ColorAdapter(getActivity(), this);
         this.rvColor.setAdapter(adapter);
         // Both calls run before the listener is attached, so the start value is never sent to the
         // presenter.
@@ -67,7 +71,7 @@ public class HighlightTextFragment extends m_2 implements ColorAdapter.ColorSele
                 }
                 HighlightPresenter presenter = HighlightTextFragment.this.presenter;
                 if (presenter != null) {
-                    presenter.setHighlightAlpha(HighlightTextFragment.this.hexAlpha);
+                    presenter.setFrameAlpha(HighlightTextFragment.this.hexAlpha);
                 }
             }
 
@@ -87,7 +91,7 @@ public class HighlightTextFragment extends m_2 implements ColorAdapter.ColorSele
             public void onProgressChanged(SeekBar seekBar, int position, boolean b) {
                 HighlightPresenter presenter = HighlightTextFragment.this.presenter;
                 if (presenter != null) {
-                    presenter.setHighlightRadius(position);
+                    presenter.setFrameCornerRadius(position);
                 }
             }
 
@@ -114,26 +118,20 @@ public class HighlightTextFragment extends m_2 implements ColorAdapter.ColorSele
      * with the shared CancelClickListener.
      */
     public void openColorPicker() {
-        p_2 context = y0();
-        f4.c_2 dialog = new f4.c_2(context, R.style.colorpicker);
-        dialog.a.a.d = "Select color";
-        dialog.e(1);
-        dialog.c.setDensity(12);
-        f4.a_2 func = new f4.a_2() {
-            @Override
-            public final void a(DialogInterface dialog, int position, Integer[] integers) {
-                // The int argument is forwarded as the color code.
-                HighlightTextFragment.this.applyPickedColor(position);
-            }
-        };
-        k.g_2.a_2 builder = dialog.a;
-        f4.b_2 positiveListener = new f4.b_2(dialog, func);
-        AlertController.b_2 params = builder.a;
-        params.g = "OK";
-        params.h = positiveListener;
-        params.i = "Cancel";
-        params.j = CancelClickListener.INSTANCE;
-        dialog.a().show();
+        FragmentActivity context = requireActivity();
+        ColorPickerDialogBuilder.with(context, R.style.colorpicker)
+                .setTitle("Select color")
+                .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
+                .density(12)
+                .setPositiveButton("OK", new ColorPickerClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
+                        // The int argument is forwarded as the color code.
+                        HighlightTextFragment.this.applyPickedColor(color);
+                    }
+                })
+                .setNegativeButton("Cancel", CancelClickListener.INSTANCE)
+                .build().show();
     }
 
     /**
@@ -143,9 +141,9 @@ public class HighlightTextFragment extends m_2 implements ColorAdapter.ColorSele
     public void applyPickedColor(int colorCode) {
         HighlightPresenter presenter = this.presenter;
         if (presenter != null) {
-            presenter.setHighlightColor(colorCode);
+            presenter.setFrameColor(colorCode);
             RoundViewDelegate attrs = this.btnColor.getDelegate();
-            attrs.color = h0.a_2.b(z0(), R.color.icChecked);
+            attrs.color = ContextCompat.getColor(requireContext(), R.color.icChecked);
             attrs.update();
         }
     }
@@ -157,7 +155,7 @@ public class HighlightTextFragment extends m_2 implements ColorAdapter.ColorSele
     public void onColorIndexSelected(int colorCode) {
         HighlightPresenter presenter = this.presenter;
         if (presenter != null) {
-            presenter.setHighlightColor(colorCode);
+            presenter.setFrameColor(colorCode);
         }
     }
 

@@ -7,24 +7,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.core.content.ContextCompat;
 
-import adapters.ColorAdapter;
-import presenters.ShadowPresenter;
-import roundview.RoundViewDelegate;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+
+import adapter.ColorAdapter;
+import presenter.ShadowPresenter;
+import sticker.RoundViewDelegate;
 
 import silent.certificatemaker.com.Editor.photoeditor.ChatWhats_RoundFrameLayout;
 import silent.certificatemaker.com.R;
 import silent.certificatemaker.com.X_SplashExit.MyApp;
 
-import z0.m_2;
-import z0.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shadow panel for blur radius, vertical offset and color. Input is forwarded only while
  * shadowPresenter is set.
  */
-public class ShadowTextFragment extends m_2 implements ColorAdapter.ColorSelectListener {
+public class ShadowTextFragment extends Fragment implements ColorAdapter.ColorSelectListener {
     public ChatWhats_RoundFrameLayout btnColor;
     public static final int defaultIndex = 0;
     public SeekBar dyShadow;
@@ -32,9 +36,9 @@ public class ShadowTextFragment extends m_2 implements ColorAdapter.ColorSelectL
     public ShadowPresenter shadowPresenter;
 
     @Override
-    public View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chatwhats_fragment_text_shadow, container, false);
-        MyApp.logScreenView(r(), "ChatWhats_ShadowTextFragment");
+        MyApp.logScreenView(getActivity(), "ChatWhats_ShadowTextFragment");
         this.dyShadow = (SeekBar) view.findViewById(R.id.sb_Dy_shadow);
         this.radiusShadow = (SeekBar) view.findViewById(R.id.sb_dRadius_shadow);
         this.btnColor = (ChatWhats_RoundFrameLayout) view.findViewById(R.id.btn_picker_color_shadow);
@@ -75,7 +79,7 @@ public class ShadowTextFragment extends m_2 implements ColorAdapter.ColorSelectL
                 if (shadowPresenter != null) {
                     // Progress 0..150 becomes 0..15, e.g. 149 -> 14. The offset from this bar is
                     // never negative.
-                    shadowPresenter.setShadowDy(progress / 10);
+                    shadowPresenter.setShadowOffset(progress / 10);
                 }
             }
 
@@ -94,25 +98,19 @@ public class ShadowTextFragment extends m_2 implements ColorAdapter.ColorSelectL
      * Same dialog setup as the highlight panel, except that Cancel uses DismissClickListener.
      */
     public void openColorPicker() {
-        p_2 context = y0();
-        f4.c_2 dialog = new f4.c_2(context, R.style.colorpicker);
-        dialog.a.a.d = "Select color";
-        dialog.e(1);
-        dialog.c.setDensity(12);
-        f4.a_2 func = new f4.a_2() {
-            @Override
-            public final void a(DialogInterface dialog, int position, Integer[] integers) {
-                ShadowTextFragment.this.applyPickedColor(position);
-            }
-        };
-        k.g_2.a_2 builder = dialog.a;
-        f4.b_2 positiveListener = new f4.b_2(dialog, func);
-        AlertController.b_2 params = builder.a;
-        params.g = "OK";
-        params.h = positiveListener;
-        params.i = "Cancel";
-        params.j = DismissClickListener.INSTANCE;
-        dialog.a().show();
+        FragmentActivity context = requireActivity();
+        ColorPickerDialogBuilder.with(context, R.style.colorpicker)
+                .setTitle("Select color")
+                .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
+                .density(12)
+                .setPositiveButton("OK", new ColorPickerClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
+                        ShadowTextFragment.this.applyPickedColor(color);
+                    }
+                })
+                .setNegativeButton("Cancel", DismissClickListener.INSTANCE)
+                .build().show();
     }
 
     /**
@@ -123,7 +121,7 @@ public class ShadowTextFragment extends m_2 implements ColorAdapter.ColorSelectL
         if (shadowPresenter != null) {
             shadowPresenter.setShadowColor(colorCode);
             RoundViewDelegate attrs = this.btnColor.getDelegate();
-            attrs.color = h0.a_2.b(z0(), R.color.app_blue);
+            attrs.color = ContextCompat.getColor(requireContext(), R.color.app_blue);
             attrs.update();
         }
     }

@@ -6,24 +6,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import presenters.SpacingPresenter;
+import presenter.SpacingPresenter;
 import silent.certificatemaker.com.R;
 import silent.certificatemaker.com.X_SplashExit.MyApp;
 
-import z0.m_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Letter-spacing and line-height panel. Values reach the presenter only while one is set.
  */
-public class SpacingTextFragment extends m_2 {
+public class SpacingTextFragment extends Fragment {
     public SeekBar letterSpacingSeek;
     public SeekBar lineHeightSeek;
     public SpacingPresenter presenter;
 
     @Override
-    public View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chatwhats_fragment_text_spacing, container, false);
-        MyApp.logScreenView(r(), "ChatWhats_SpacingTextFragment");
+        MyApp.logScreenView(getActivity(), "ChatWhats_SpacingTextFragment");
         this.letterSpacingSeek = (SeekBar) view.findViewById(R.id.sbLetterSpacing);
         this.lineHeightSeek = (SeekBar) view.findViewById(R.id.sbLineHeight);
         // No progress is set here, so nothing is sent until the user moves a bar.
@@ -52,7 +52,7 @@ public class SpacingTextFragment extends m_2 {
                 SpacingPresenter spacingPresenter = SpacingTextFragment.this.presenter;
                 if (spacingPresenter != null) {
                     // Line height receives the raw 0..250 progress, unscaled.
-                    spacingPresenter.setLineHeight(position);
+                    spacingPresenter.setLineSpacing(position);
                 }
             }
 

@@ -32,7 +32,7 @@ public interface StickerCallback {
     /**
      * Selection and deselection pass both the text view and the frame that holds it.
      */
-    void onTextSelected(ChatWhats_StrokeTextView textView, ChatWhats_RoundFrameLayout frameLayout);
+    void onTextFocused(ChatWhats_StrokeTextView textView, ChatWhats_RoundFrameLayout frameLayout);
 
     void onTextChanged(View view, String text, int color);
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import silent.certificatemaker.com.Activity.ChatWhats_EditPhotoActivityChatWhats;
 import silent.certificatemaker.com.Activity.New_Activity;
 import silent.certificatemaker.com.Editor.photoeditor.ChatWhats_RoundFrameLayout;
 import silent.certificatemaker.com.Editor.photoeditor.ChatWhats_StrokeTextView;
@@ -53,23 +52,22 @@ public class StickerTapHandler implements DraggableTouchListener.TapListener {
         backgroundFrame.setBackgroundResource(R.drawable.chatwhats_rounded_border_tv);
         // The text size is halved before it is passed on; 48 becomes 24.
         this.stickerEditor.showEditor(textView.getText().toString(), textView.getTextSize() / 2, textView.getCurrentTextColor(), textView.getTypeface());
-        // Only the first non-null lockUnlockView is hidden; the second is checked only when the
-        // first is null.
-        if (ChatWhats_EditPhotoActivityChatWhats.lockUnlockView != null) {
-            ChatWhats_EditPhotoActivityChatWhats.lockUnlockView.setVisibility(View.GONE);
+        // The editor screen's lock button is hidden whenever the screen has set it.
+        if (New_Activity.lockUnlockView != null) {
+            New_Activity.lockUnlockView.setVisibility(View.GONE);
         } else if (New_Activity.lockUnlockView != null) {
             New_Activity.lockUnlockView.setVisibility(View.GONE);
         }
-        for (int i = 0; i < StickerEditor.items.size(); i++) {
-            if (StickerEditor.items.get(i).view == StickerEditor.activeView) {
-                if (StickerEditor.items.get(i).locked) {
-                    if (ChatWhats_EditPhotoActivityChatWhats.lockUnlockView != null) {
-                        ChatWhats_EditPhotoActivityChatWhats.lockUnlockView.setVisibility(View.GONE);
+        for (int i = 0; i < StickerEditor.layers.size(); i++) {
+            if (StickerEditor.layers.get(i).view == StickerEditor.activeView) {
+                if (!StickerEditor.layers.get(i).editable) {
+                    if (New_Activity.lockUnlockView != null) {
+                        New_Activity.lockUnlockView.setVisibility(View.GONE);
                     } else if (New_Activity.lockUnlockView != null) {
                         New_Activity.lockUnlockView.setVisibility(View.GONE);
                     }
-                } else if (ChatWhats_EditPhotoActivityChatWhats.lockUnlockView != null) {
-                    ChatWhats_EditPhotoActivityChatWhats.lockUnlockView.setVisibility(View.GONE);
+                } else if (New_Activity.lockUnlockView != null) {
+                    New_Activity.lockUnlockView.setVisibility(View.GONE);
                 } else if (New_Activity.lockUnlockView != null) {
                     New_Activity.lockUnlockView.setVisibility(View.GONE);
                 }
@@ -99,13 +97,13 @@ public class StickerTapHandler implements DraggableTouchListener.TapListener {
         deleteView.setVisibility(View.VISIBLE);
         backgroundFrame.setBackgroundResource(R.drawable.chatwhats_rounded_border_tv);
         if (this.stickerEditor.callback != null) {
-            this.stickerEditor.callback.onTextSelected(this.textView, this.frameView);
+            this.stickerEditor.callback.onTextFocused(this.textView, this.frameView);
         }
         // A single tap shows the editor again in onSingleTapUp2, while a drag or long press leaves
         // it hidden.
         this.stickerEditor.hideEditor();
-        if (ChatWhats_EditPhotoActivityChatWhats.lockUnlockView != null) {
-            ChatWhats_EditPhotoActivityChatWhats.lockUnlockView.setVisibility(View.GONE);
+        if (New_Activity.lockUnlockView != null) {
+            New_Activity.lockUnlockView.setVisibility(View.GONE);
         } else if (New_Activity.lockUnlockView != null) {
             New_Activity.lockUnlockView.setVisibility(View.GONE);
         }

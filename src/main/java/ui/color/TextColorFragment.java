@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,20 +16,18 @@ import java.util.Objects;
 
 import adapter.ColorAdapter;
 
-import colorpicker.ColorDialogBuilder;
-import colorpicker.ColorSelectedListener;
-import colorpicker.PositiveButtonListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import dialog.AlertDialog;
-
-import fragment.Fragment;
-import fragment.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import listener.TextColorListener;
 
-import shape.RoundViewDelegate;
+import sticker.RoundViewDelegate;
 
 import silent.certificatemaker.com.Editor.photoeditor.ChatWhats_RoundFrameLayout;
 import silent.certificatemaker.com.X_SplashExit.MyApp;
@@ -53,7 +50,7 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
     public void onPickedColor(int color) {
         TextColorListener listener = this.colorListener;
         if (listener != null) {
-            listener.onColorChanged(color);
+            listener.setTextColor(color);
             // Assumes onCreateView has run, because pickerButton is assigned there.
             RoundViewDelegate delegate = this.pickerButton.getDelegate();
             Context context = getContext();
@@ -61,7 +58,7 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
             Objects.requireNonNull(context);
             // Sets the picker button's background to app_blue; update() applies the change to the
             // view.
-            delegate.backgroundColor = ContextCompat.getColor(context, silent.certificatemaker.com.R.color.app_blue);
+            delegate.color = ContextCompat.getColor(context, silent.certificatemaker.com.R.color.app_blue);
             delegate.update();
         }
     }
@@ -71,37 +68,31 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
         FragmentActivity activity = getActivity();
         // The dialog needs the host activity, so opening the picker while detached throws.
         Objects.requireNonNull(activity);
-        ColorDialogBuilder dialogBuilder = new ColorDialogBuilder(activity, silent.certificatemaker.com.R.style.colorpicker);
-        dialogBuilder.builder.params.mTitle = "Select color";
-        dialogBuilder.setPickerType(1);
-        dialogBuilder.pickerView.setDensity(12);
-        ColorSelectedListener selectedListener = new ColorSelectedListener() {
-            @Override // colorpicker.ColorSelectedListener
-            public void onColorSelected(DialogInterface dialog, int color, Integer[] allColors) {
-                TextColorFragment.this.onPickedColor(color);
-            }
-        };
-        // OK passes the picked colour on to onPickedColor through selectedListener.
-        PositiveButtonListener positiveListener = new PositiveButtonListener(dialogBuilder, selectedListener);
-        AlertDialog.Builder builder = dialogBuilder.builder;
-        AlertController.AlertParams params = builder.params;
-        params.mPositiveButtonText = "OK";
-        params.mPositiveButtonListener = positiveListener;
-        params.mNegativeButtonText = "Cancel";
-        // A shared stateless instance is enough because Cancel takes no action.
-        params.mNegativeButtonListener = NoOpClickListener.INSTANCE;
-        dialogBuilder.build().show();
+        ColorPickerDialogBuilder.with(activity, silent.certificatemaker.com.R.style.colorpicker)
+                .setTitle("Select color")
+                .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
+                .density(12)
+                // OK passes the picked colour on to onPickedColor.
+                .setPositiveButton("OK", new ColorPickerClickListener() {
+                    @Override // com.flask.colorpicker.builder.ColorPickerClickListener
+                    public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
+                        TextColorFragment.this.onPickedColor(color);
+                    }
+                })
+                // A shared stateless instance is enough because Cancel takes no action.
+                .setNegativeButton("Cancel", NoOpClickListener.INSTANCE)
+                .build().show();
     }
 
     @Override // adapter.ColorAdapter.ColorSelectListener
-    public void onColorChosen(int color) {
+    public void onColorIndexSelected(int color) {
         TextColorListener listener = this.colorListener;
         if (listener != null) {
-            listener.onColorChanged(color);
+            listener.setTextColor(color);
         }
     }
 
-    @Override // fragment.Fragment
+    @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(silent.certificatemaker.com.R.layout.chatwhats_fragment_text_color, container, false);
         MyApp.logScreenView(getActivity(), "ChatWhats_ColorFragment");
@@ -110,7 +101,7 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
         // The list's own size is fixed, which lets RecyclerView skip relayout when items change.
         this.colorRecycler.setHasFixedSize(true);
         getActivity();
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         ColorAdapter colorAdapter = new ColorAdapter(getActivity(), this);
         this.colorRecycler.setAdapter(colorAdapter);
         this.pickerButton = (ChatWhats_RoundFrameLayout) rootView.findViewById(silent.certificatemaker.com.R.id.btn_picker_color_text);
@@ -132,7 +123,7 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
                 // Opacity changes from the user and from code are forwarded alike. With no
                 // listener they are dropped.
                 if (listener != null) {
-                    listener.onOpacityChanged(progress);
+                    listener.setTextAlpha(progress);
                 }
             }
 

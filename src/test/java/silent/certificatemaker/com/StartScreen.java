@@ -40,7 +40,11 @@ public class StartScreen {
             }
         }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        // Image loads (Glide) finish on their own threads and post back to the main looper.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         File out = new File(System.getProperty("out", "target/screen.png")).getAbsoluteFile();
         writePng(activity.getWindow().getDecorView(), out);
         System.out.println("Screen of " + type.getSimpleName() + " written to " + out);

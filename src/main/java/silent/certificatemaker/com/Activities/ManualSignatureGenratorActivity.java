@@ -63,6 +63,12 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
      * child view, not just the strokes.
      */
     public static FrameLayout screenshotFrame;
+    /**
+     * The last signature file written, and 1 once one has been. The template editor reads both on
+     * resume to add the signature.
+     */
+    public static File savedSignatureFile;
+    public static int saveFlag;
 
     private void findViews() {
         bottomBar = findViewById(R.id.bottomBar);
@@ -351,6 +357,8 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            savedSignatureFile = final_image;
+            saveFlag = 1;
 
             // Asks the media scanner to index the new file so it appears in gallery apps.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(urlImgpath))));

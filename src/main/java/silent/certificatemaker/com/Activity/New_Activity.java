@@ -36,14 +36,23 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b3.h_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -65,8 +74,6 @@ import ads.AdManager;
 import adapter.ColorAdapter;
 import adapter.TextPagerAdapter;
 
-import k.j_2;
-
 import dialog.ExitDialog;
 import dialog.TextInputDialog;
 
@@ -83,13 +90,14 @@ import recycler.DrawableAdapter;
 import recycler.DrawableItem;
 import recycler.LayerAdapter;
 
-import editor.FrameDelegate;
 import editor.SaveOptions;
+import sticker.RoundViewDelegate;
 import sticker.editor.StickerCallback;
 import sticker.editor.StickerEditor;
 import sticker.editor.StickerItem;
 
 import silent.certificatemaker.com.R;
+import silent.certificatemaker.com.Activities.ManualSignatureGenratorActivity;
 import silent.certificatemaker.com.AddCertificate.CastemFrame;
 import silent.certificatemaker.com.Editor.photoeditor.ChatWhats_PhotoEditorView;
 import silent.certificatemaker.com.Editor.photoeditor.ChatWhats_RoundFrameLayout;
@@ -111,14 +119,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import z0.b0_2;
-
 /**
  * Editor screen for a certificate. It hosts the canvas, the background and sticker pickers, the
  * layer list and the text tool tabs. It is also the presenter and sticker callback for all of
  * them, so every text setter acts on whichever text view was focused last.
  */
-public class New_Activity extends j_2 implements View.OnClickListener, ValueListener, TextSelectionListener, TextToolPresenter, FontPresenter, FormatPresenter, HighlightPresenter, ShadowPresenter, SpacingPresenter, StickerCallback  {
+public class New_Activity extends AppCompatActivity implements View.OnClickListener, ValueListener, TextSelectionListener, TextToolPresenter, FontPresenter, FormatPresenter, HighlightPresenter, ShadowPresenter, SpacingPresenter, StickerCallback  {
 
     /**
      * Static so the listener classes can reach the canvas, seek bar and lock button. Each onCreate
@@ -185,7 +191,7 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
     public int photoToolState = 0;
     public int textToolState = 0;
     public int lockState = 0;
-    public final b0_2 fragmentManager = a0();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
     /**
      * Two hex digits of alpha, placed in front of the frame's RGB. For example, "66" with red
      * gives "#66FF0000".
@@ -198,7 +204,7 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
     public int shadowRadius = 0;
     public int shadowOffset = 0;
     /**
-     * Set to 1 while a signature is awaited from SignatureActivity. onResume clears it after the
+     * Set to 1 while a signature is awaited from ManualSignatureGenratorActivity. onResume clears it after the
      * signature has been added.
      */
     public int pendingSignature;
@@ -225,9 +231,9 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
         this.colorHexPrefix = s;
         // Acts on the frame of the last focused text. frameLayout stays null until onTextFocused
         // or onTextDeselected has run.
-        FrameDelegate delegate = this.frameLayout.getDelegate();
+        RoundViewDelegate delegate = this.frameLayout.getDelegate();
         delegate.color = Color.parseColor("#" + this.colorHexPrefix + format);
-        delegate.apply();
+        delegate.update();
     }
 
     @Override
@@ -236,9 +242,9 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
         // The picked color's own alpha is dropped in favour of the stored prefix. For example, i =
         // 0xFF3366CC with prefix "66" gives "#663366CC".
         String format = String.format("%06X", Integer.valueOf(i & 0xffffff));
-        FrameDelegate delegate = this.frameLayout.getDelegate();
+        RoundViewDelegate delegate = this.frameLayout.getDelegate();
         delegate.color = Color.parseColor("#" + this.colorHexPrefix + format);
-        delegate.apply();
+        delegate.update();
     }
 
     @Override
@@ -277,58 +283,44 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
     public void addPhotoColor(View view) {
         // Color picker dialog with density 12. OK passes the chosen color to pickColor, and Cancel
         // only dismisses.
-        f4.c_2 cVar = new f4.c_2(this, R.style.colorpicker);
-        cVar.a.a.d = "Select color";
-        cVar.e(1);
-        cVar.c.setDensity(12);
-
-        f4.a_2 a2Var = new f4.a_2() {
-            @Override
-            public final void a(DialogInterface dialogInterface, int i, Integer[] numArr) {
-                New_Activity.this.pickColor(i);
-            }
-        };
-        k.g_2.a_2 a_22 = cVar.a;
-        f4.b_2 b_2 = new f4.b_2(cVar, a2Var);
-        AlertController.b_2 b_22 = a_22.a;
-        b_22.g = "OK";
-        b_22.h = b_2;
-        b_22.i = "Cancel";
-        b_22.j = DialogDismissListener.INSTANCE;
-        cVar.a().show();
+        ColorPickerDialogBuilder.with(this, R.style.colorpicker)
+                .setTitle("Select color")
+                .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
+                .density(12)
+                .setPositiveButton("OK", new ColorPickerClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
+                        New_Activity.this.pickColor(i);
+                    }
+                })
+                .setNegativeButton("Cancel", DialogDismissListener.INSTANCE)
+                .build().show();
     }
 
     public void openColorPicker() {
         // Same picker as addPhotoColor, but OK applies a plain background color.
-        f4.c_2 cVar = new f4.c_2(this, R.style.colorpicker);
-        cVar.a.a.d = "Select color";
-        cVar.e(1);
-        cVar.c.setDensity(12);
-
-        f4.a_2 a2Var = new f4.a_2() {
+        ColorPickerDialogBuilder.with(this, R.style.colorpicker)
+                .setTitle("Select color")
+                .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
+                .density(12)
+                .setPositiveButton("OK", new ColorPickerClickListener() {
             @Override
-            public final void a(DialogInterface dialogInterface, int i, Integer[] numArr) {
+            public final void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
                 if (New_Activity.this.category.equals("1")) {
                     // Replace the background image with the transparent drawable that matches the
                     // category, so the solid color set below shows through.
-                    b3.b_2.f(New_Activity.this).n(R.drawable.pot_trans).z(New_Activity.photoEditorView.getSource());
+                    Glide.with(New_Activity.this).load(R.drawable.pot_trans).into(New_Activity.photoEditorView.getSource());
                 } else {
-                    b3.b_2.f(New_Activity.this).n(R.drawable.land_trans).z(New_Activity.photoEditorView.getSource());
+                    Glide.with(New_Activity.this).load(R.drawable.land_trans).into(New_Activity.photoEditorView.getSource());
                 }
                 // Set on both the outer layout and the editor view, so the color also fills any
                 // area the image does not cover.
                 New_Activity.this.mainLayout.setBackgroundColor(i);
                 New_Activity.photoEditorView.setBackgroundColor(i);
             }
-        };
-        k.g_2.a_2 a_22 = cVar.a;
-        f4.b_2 b_2 = new f4.b_2(cVar, a2Var);
-        AlertController.b_2 b_22 = a_22.a;
-        b_22.g = "OK";
-        b_22.h = b_2;
-        b_22.i = "Cancel";
-        b_22.j = DialogDismissListener.INSTANCE;
-        cVar.a().show();
+        })
+                .setNegativeButton("Cancel", DialogDismissListener.INSTANCE)
+                .build().show();
     }
 
     /**
@@ -409,7 +401,7 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
                         // The background is drawn from the decoded, subsampled bitmap wrapped as a
                         // drawable, not from the file URI.
-                        b3.b_2.f(this).l().C(bitmapDrawable).a(x3.g_2.s(h3.k_2.b)).z(photoEditorView.getSource());
+                        Glide.with(this).asDrawable().load(bitmapDrawable).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(photoEditorView.getSource());
                     }
                 } else {
                     Toast.makeText(getBaseContext(), "Error", Toast.LENGTH_SHORT).show();
@@ -422,11 +414,10 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
     public void onBackPressed() {
         // Fragment tags are checked in this order: QUOTES first, then EDIT. The exit dialog
         // appears only when neither is present.
-        if (a0().I("QUOTES") != null) {
-            b0_2 x0 = a0();
-            x0.A(x0.new n_2("EDIT", -1, 0x0), false);
-        } else if (a0().I("EDIT") != null) {
-            fragmentManager.X(null, 0x1);
+        if (getSupportFragmentManager().findFragmentByTag("QUOTES") != null) {
+            getSupportFragmentManager().popBackStack("EDIT", 0x0);
+        } else if (getSupportFragmentManager().findFragmentByTag("EDIT") != null) {
+            fragmentManager.popBackStackImmediate(null, 0x1);
         } else {
             try {
                 // A transparent window background leaves only the dialog's own layout visible. Any
@@ -477,7 +468,7 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
                     // The image is written only when storage-write permission is granted. The
                     // interstitial and the share callback below run either way, with the same
                     // file.
-                    if (h0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         stickerEditor.saveImage(file.getAbsolutePath(), saveOptions, new FileSaveCallback(file));
                     }
                     AdManager.getInstance(this)
@@ -801,7 +792,7 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
         // setStatusBarColor to take effect.
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
-        window.setStatusBarColor(h0.a_2.b(getApplicationContext(), R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
 
         backTextToolsButton = (ImageView) findViewById(R.id.btnBackTextTools);
         undoButton = (ImageView) findViewById(R.id.btnUndo);
@@ -857,11 +848,11 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
 
         // Loads the image path passed as STRING_IMAGE into the canvas. The category default loaded
         // further below targets the same view.
-        b3.b_2.f(this).o(stringExtra).z(photoEditorView.getSource());
+        Glide.with(this).load(stringExtra).into(photoEditorView.getSource());
         ViewPager viewPager = this.viewPager;
         // Tabs are added in this order because the custom icons below are attached by index 0 to
         // 5.
-        TextPagerAdapter textPagerAdapter = new TextPagerAdapter(a0());
+        TextPagerAdapter textPagerAdapter = new TextPagerAdapter(getSupportFragmentManager());
         FontTextFragment fontTextFragment = new FontTextFragment();
         fontTextFragment.presenter = this;
         textPagerAdapter.fragments.add(fontTextFragment);
@@ -881,7 +872,7 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
         ShadowTextFragment shadowTextFragment = new ShadowTextFragment();
         textPagerAdapter.fragments.add(shadowTextFragment);
         textPagerAdapter.titles.add("Shadow");
-        shadowTextFragment.presenter = this;
+        shadowTextFragment.shadowPresenter = this;
         SpacingTextFragment spacingTextFragment = new SpacingTextFragment();
         textPagerAdapter.fragments.add(spacingTextFragment);
         textPagerAdapter.titles.add("Spacing");
@@ -894,55 +885,49 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
         ImageView imageView2 = (ImageView) LayoutInflater.from(this).inflate(R.layout.chatwhats_custom_imageview, null);
         imageView2.setImageResource(R.drawable.chatwhats_tab_font_selector);
         // Each requireNonNull throws if the layout holds fewer than six tabs.
-        TabLayout.g_2 g = this.tabLayout.g(0);
+        TabLayout.Tab g = this.tabLayout.getTabAt(0);
         Objects.requireNonNull(g);
-        g.e = imageView2;
-        g.b();
+        g.setCustomView(imageView2);
         ImageView imageView3 = (ImageView) LayoutInflater.from(this).inflate(R.layout.chatwhats_custom_imageview, null);
         imageView3.setImageResource(R.drawable.chatwhats_tab_format_selector);
-        TabLayout.g_2 g2 = this.tabLayout.g(1);
+        TabLayout.Tab g2 = this.tabLayout.getTabAt(1);
         Objects.requireNonNull(g2);
-        g2.e = imageView3;
-        g2.b();
+        g2.setCustomView(imageView3);
         ImageView imageView4 = (ImageView) LayoutInflater.from(this).inflate(R.layout.chatwhats_custom_imageview, null);
         imageView4.setImageResource(R.drawable.chatwhats_tab_color_selector);
-        TabLayout.g_2 g3 = this.tabLayout.g(2);
+        TabLayout.Tab g3 = this.tabLayout.getTabAt(2);
         Objects.requireNonNull(g3);
-        g3.e = imageView4;
-        g3.b();
+        g3.setCustomView(imageView4);
         ImageView imageView5 = (ImageView) LayoutInflater.from(this).inflate(R.layout.chatwhats_custom_imageview, null);
         imageView5.setImageResource(R.drawable.chatwhats_tab_highlight_selector);
-        TabLayout.g_2 g4 = this.tabLayout.g(3);
+        TabLayout.Tab g4 = this.tabLayout.getTabAt(3);
         Objects.requireNonNull(g4);
-        g4.e = imageView5;
-        g4.b();
+        g4.setCustomView(imageView5);
         ImageView imageView6 = (ImageView) LayoutInflater.from(this).inflate(R.layout.chatwhats_custom_imageview, null);
         imageView6.setImageResource(R.drawable.chatwhats_tab_shadow_selector);
-        TabLayout.g_2 g5 = this.tabLayout.g(4);
+        TabLayout.Tab g5 = this.tabLayout.getTabAt(4);
         Objects.requireNonNull(g5);
-        g5.e = imageView6;
-        g5.b();
+        g5.setCustomView(imageView6);
         ImageView imageView7 = (ImageView) LayoutInflater.from(this).inflate(R.layout.chatwhats_custom_imageview, null);
         imageView7.setImageResource(R.drawable.chatwhats_tab_spacing_selector);
-        TabLayout.g_2 g6 = this.tabLayout.g(5);
+        TabLayout.Tab g6 = this.tabLayout.getTabAt(5);
         Objects.requireNonNull(g6);
-        g6.e = imageView7;
-        g6.b();
+        g6.setCustomView(imageView7);
         // Loads p1 for category "1", otherwise l1 (valueOf).
         if (category.equals("1")) {
-            b3.b_2.f(this).n(R.drawable.p1).z(photoEditorView.getSource());
+            Glide.with(this).load(R.drawable.p1).into(photoEditorView.getSource());
         } else {
-            b3.b_2.f(this).n(valueOf).z(photoEditorView.getSource());
+            Glide.with(this).load(valueOf).into(photoEditorView.getSource());
         }
         this.mainLayout = (FrameLayout) findViewById(R.id.main_lay);
 
         int i = this.screenSize;
         // Loads l1 at screen width by screen width. The callback records its size and the offset
         // that centers it.
-        h_2 targetRequest = (h_2) b3.b_2.d(this).k().B(valueOf).e();
-        targetRequest.y(new y3.c_2(i, i) {
+        RequestBuilder<Bitmap> targetRequest = Glide.with(this).asBitmap().load(valueOf).fitCenter();
+        targetRequest.into(new CustomTarget(i, i) {
             @Override
-            public void b(Object resource, z3.b_2 transition) {
+            public void onResourceReady(Object resource, Transition transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 New_Activity.this.bitmapWidth = bitmap.getWidth();
                 New_Activity.this.bitmapHeight = bitmap.getHeight();
@@ -975,14 +960,14 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
                 New_Activity activity1 = New_Activity.this;
                 int width = activity1.screenSize;
                 // Then loads l1 again, into a BitmapTarget of the same square size.
-                h_2 frameRequest = (h_2) b3.b_2.d(activity1).k().B(R.drawable.l1).e();
-                frameRequest.y(new BitmapTarget(activity1, width, width), null, frameRequest, b4.e_2.a);
+                RequestBuilder<Bitmap> frameRequest = Glide.with(activity1).asBitmap().load(R.drawable.l1).fitCenter();
+                frameRequest.into(new BitmapTarget(activity1, width, width));
             }
 
             @Override
-            public void g(Drawable drawable) {
+            public void onLoadCleared(Drawable drawable) {
             }
-        }, null, targetRequest, b4.e_2.a);
+        });
 
         // Margins and heights in this block are in pixels.
         if (savedBitmap != null && !category.equals("1")) {
@@ -1015,12 +1000,12 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
                         .showInterstitialIfEnabled(New_Activity.this, new AdCallback() {
                             @Override
                             public void onComplete() {
-                                Intent intent = new Intent(New_Activity.this, SignatureActivity.class);
+                                Intent intent = new Intent(New_Activity.this, ManualSignatureGenratorActivity.class);
                                 New_Activity activity = New_Activity.this;
                                 // Read in onResume to add the signature on return.
                                 activity.pendingSignature = 1;
                                 // drop any earlier signature so only the new one is added
-                                SignatureActivity.savedSignatureFile = null;
+                                ManualSignatureGenratorActivity.savedSignatureFile = null;
                                 activity.startActivity(intent);
                             }
                         }, AdManager.adStyle);
@@ -1102,7 +1087,7 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
     }
 
     @Override
-    public void onItemSelected(StickerItem stickerItem) {
+    public void onItemOrderChanged(StickerItem stickerItem, int i) {
     }
 
     @Override
@@ -1158,7 +1143,7 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
     }
 
     @Override
-    public void onItemPressed(StickerItem item, int i) {
+    public void onItemPressed(StickerItem item) {
         // Unlike the other panel switches, this has no counter guard. It animates on every press,
         // and mainToolState keeps growing.
         AdHelper.animateIn(mainToolLayout);
@@ -1283,7 +1268,6 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
 
     public void pickColor(int n) {
         AdHelper.applyTint(null, selectedImageView, n);
-        throw null;
     }
 
     public void hideKeyboard() {
@@ -1299,9 +1283,9 @@ public class New_Activity extends j_2 implements View.OnClickListener, ValueList
         super.onResume();
 
         // only add the signature when the user asked for one and it was saved
-        int signed = SignatureActivity.saveFlag;
+        int signed = ManualSignatureGenratorActivity.saveFlag;
         if (pendingSignature == 1 && signed == 1) {
-            File signatureFile = SignatureActivity.savedSignatureFile;
+            File signatureFile = ManualSignatureGenratorActivity.savedSignatureFile;
             if (signatureFile != null) {
                 // pendingSignature is cleared only after a file was added, so a later resume does
                 // not add it again. If the file is still null, the next resume tries again.

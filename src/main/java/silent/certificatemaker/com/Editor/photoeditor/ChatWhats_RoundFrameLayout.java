@@ -36,7 +36,7 @@ public class ChatWhats_RoundFrameLayout extends FrameLayout {
         if(delegate.radiusHalfHeight){
             delegate.setCornerRadius(getHeight() / 2);
         } else {
-            delegate.updateBackground();
+            delegate.update();
         }
     }
 

@@ -6,13 +6,10 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import presenter.FontPresenter;
-import app.textstyle.FontTextFragment;
-
 public class ChatWhats_PickerLayoutManager extends LinearLayoutManager {
 
 
-    public OnCenterChangeListener listener;
+    public OnCenterChangeListener onCenterChangeListener;
 
     public float activeZoneRatio = 0.5f; // ratio that defines the central zone of the screen in which the centered item will be
 
@@ -34,10 +31,11 @@ public class ChatWhats_PickerLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * This has no methods. onScrollStateChanged casts listener to
-     * FontTextFragment.CenterChangeListener.
+     * Once scrolling stops, onScrollStateChanged passes onCenterChanged the adapter position of
+     * the item nearest the center.
      */
     public interface OnCenterChangeListener {
+        void onCenterChanged(int index);
     }
 
     // method that re-calculates item scaling (distance to center => scale factor)
@@ -45,8 +43,8 @@ public class ChatWhats_PickerLayoutManager extends LinearLayoutManager {
         int childCount = getChildCount();
 
         // define a central zone with respect to layoutManager screen ratio
-        float screenCenter = (float)p / 2;
-        // Example: with p = 1000, screenCenter is 500 and shrinkDistance is 250.
+        float screenCenter = (float)getWidth() / 2;
+        // Example: with getWidth() = 1000, screenCenter is 500 and shrinkDistance is 250.
         float shrinkDistance = screenCenter * activeZoneRatio;
 
         for (int i = 0; i < childCount; i++) {
@@ -75,8 +73,8 @@ public class ChatWhats_PickerLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // This returns 0, so nothing scrolls, unless r equals HORIZONTAL.
-        if (r != HORIZONTAL) return 0;
+        // This returns 0, so nothing scrolls, unless getOrientation() equals HORIZONTAL.
+        if (getOrientation() != HORIZONTAL) return 0;
         int toReturn = super.scrollHorizontallyBy(dx, recycler, state);
 
         // Items are rescaled after every scroll step so the effect tracks movement.
@@ -116,14 +114,12 @@ public class ChatWhats_PickerLayoutManager extends LinearLayoutManager {
                 if (newDistance < minDistance) {
                     minDistance = newDistance;
                     RecyclerView.ViewHolder viewHolder = this.recyclerView.getChildViewHolder(child);
-                    position = viewHolder != null ? viewHolder.f() : RecyclerView.NO_POSITION;
+                    position = viewHolder != null ? viewHolder.getAdapterPosition() : RecyclerView.NO_POSITION;
                 }
             }
-            // hand the centered item over to the fragment's presenter
-            FontTextFragment fontTextFragment = ((FontTextFragment.CenterChangeListener) listener).fontTextFragment;
-            FontPresenter fontPresenter = fontTextFragment.fontPresenter;
-            if (fontPresenter != null) {
-                fontPresenter.onFontSelected(fontTextFragment.fonts.get(position));
+            // hand the centered item's position over to the listener, if there is one and an item
+            if (onCenterChangeListener != null && position != RecyclerView.NO_POSITION) {
+                onCenterChangeListener.onCenterChanged(position);
             }
 
         }

@@ -26,7 +26,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        imagePath = ImageEditingActivity.savedImagePath;
+        // The template editor passes its file as "image_path"; the frame editor leaves its own.
+        imagePath = getIntent().hasExtra("image_path") ? getIntent().getStringExtra("image_path") : ImageEditingActivity.savedImagePath;
         ((ImageView) findViewById(R.id.iv_image)).setImageBitmap(BitmapFactory.decodeFile(imagePath));
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_share).setOnClickListener(this);
