@@ -12,7 +12,7 @@ import ui.color.ValueListener;
 
 /**
  * Text entry for the editor, opened empty for a new text or with the text being edited. Done
- * with an empty field only toasts. Otherwise a new text is first chosen as the label
+ * with an empty or blank field only toasts. Otherwise a new text is first chosen as the label
  * (selectionListener), then the value goes to valueListener and the dialog closes.
  */
 public class TextInputDialog extends Dialog implements View.OnClickListener {
@@ -34,7 +34,7 @@ public class TextInputDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String value = editText.getText().toString();
-        if (value.isEmpty()) {
+        if (value.trim().isEmpty()) {
             Toast.makeText(getContext(), "Please enter text", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -304,21 +304,21 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
                 .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                 .density(12)
                 .setPositiveButton("OK", new ColorPickerClickListener() {
-            @Override
-            public final void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
-                if (New_Activity.this.category.equals("1")) {
-                    // Replace the background image with the transparent drawable that matches the
-                    // category, so the solid color set below shows through.
-                    Glide.with(New_Activity.this).load(R.drawable.pot_trans).into(New_Activity.photoEditorView.getSource());
-                } else {
-                    Glide.with(New_Activity.this).load(R.drawable.land_trans).into(New_Activity.photoEditorView.getSource());
-                }
-                // Set on both the outer layout and the editor view, so the color also fills any
-                // area the image does not cover.
-                New_Activity.this.mainLayout.setBackgroundColor(i);
-                New_Activity.photoEditorView.setBackgroundColor(i);
-            }
-        })
+                    @Override
+                    public final void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
+                        if (New_Activity.this.category.equals("1")) {
+                            // Replace the background image with the transparent drawable that matches the
+                            // category, so the solid color set below shows through.
+                            Glide.with(New_Activity.this).load(R.drawable.pot_trans).into(New_Activity.photoEditorView.getSource());
+                        } else {
+                            Glide.with(New_Activity.this).load(R.drawable.land_trans).into(New_Activity.photoEditorView.getSource());
+                        }
+                        // Set on both the outer layout and the editor view, so the color also fills any
+                        // area the image does not cover.
+                        New_Activity.this.mainLayout.setBackgroundColor(i);
+                        New_Activity.photoEditorView.setBackgroundColor(i);
+                    }
+                })
                 .setNegativeButton("Cancel", DialogDismissListener.INSTANCE)
                 .build().show();
     }
