@@ -16,9 +16,6 @@ public class SourceChangedListener {
     }
 
     public void onImageChanged(Drawable drawable) {
-        // The overlay is created after the source, so the first image may arrive before it.
-        if (editorView.overlayView != null) {
-            editorView.overlayView.setImageDrawable(drawable);
-        }
+        editorView.overlayView.setImageDrawable(drawable);
     }
 }

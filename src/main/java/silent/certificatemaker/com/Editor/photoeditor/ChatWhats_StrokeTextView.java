@@ -1,14 +1,13 @@
 package silent.certificatemaker.com.Editor.photoeditor;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Text view that can draw an outline of strokeWidth pixels around its text, in the text color.
+ * Text view of the editor's text items. It keeps an outline width, which the editor clears to 0
+ * before it applies a shadow.
  */
 public class ChatWhats_StrokeTextView extends AppCompatTextView {
 
@@ -21,18 +20,5 @@ public class ChatWhats_StrokeTextView extends AppCompatTextView {
     public void setStrokeWidth(int width) {
         this.strokeWidth = width;
         invalidate();
-    }
-
-    @Override
-    public void onDraw(Canvas canvas) {
-        if (strokeWidth > 0) {
-            // The outline pass draws first, so the filled pass below lies on top of it.
-            Paint paint = getPaint();
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(strokeWidth);
-            super.onDraw(canvas);
-            paint.setStyle(Paint.Style.FILL);
-        }
-        super.onDraw(canvas);
     }
 }
