@@ -7,16 +7,14 @@ public class SaveOptions {
 
     /** Remove the added items from the canvas after saving. */
     public final boolean clearViewsEnabled;
-    /** Keep transparent areas; otherwise the image is drawn on white. */
-    public final boolean transparencyEnabled;
 
     public SaveOptions(Builder builder) {
         this.clearViewsEnabled = builder.clearViewsEnabled;
-        this.transparencyEnabled = builder.transparencyEnabled;
     }
 
     public static class Builder {
         public boolean clearViewsEnabled = true;
+        /** Asks to keep transparent areas. The editor saves a JPEG, which keeps none. */
         public boolean transparencyEnabled = true;
 
         public Builder setClearViewsEnabled(boolean enabled) {

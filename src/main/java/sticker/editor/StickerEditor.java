@@ -231,9 +231,9 @@ public class StickerEditor {
         try {
             Bitmap bitmap = Bitmap.createBitmap(parentView.getWidth(), parentView.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            if (!options.transparencyEnabled) {
-                canvas.drawColor(Color.WHITE);
-            }
+            // A JPEG keeps no transparency: the canvas is white, as on screen, under the editor
+            // view's own background.
+            canvas.drawColor(Color.WHITE);
             parentView.draw(canvas);
             FileOutputStream out = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -158,11 +159,11 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
         if (i == R.id.tab_paint_brush) {
 
             showLayout(findViewById(R.id.lvBrashSelector));
-            signaturePad.setPenColor(getResources().getColor(R.color.colorPrimary));
             // Both seek bars reset to 7 whenever the brush tab is chosen, even if the user sized
-            // them differently before.
+            // them differently before. The pen colour comes after, as the eraser bar sets white.
             eraserSeekBar.setProgress(7);
             brushSizeSeekBar.setProgress(7);
+            signaturePad.setPenColor(getResources().getColor(R.color.colorPrimary));
 
         } else if (i == R.id.tab_eraser) {
             // The eraser tab clears the whole pad. It does not switch to an erase mode.
@@ -354,7 +355,11 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
 
         try {
             FileOutputStream out = new FileOutputStream(final_image);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            // A JPEG keeps no transparency, so the capture is laid on a white page.
+            Bitmap page = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            page.eraseColor(Color.WHITE);
+            new Canvas(page).drawBitmap(bitmap, 0, 0, null);
+            page.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
             savedSignatureFile = final_image;

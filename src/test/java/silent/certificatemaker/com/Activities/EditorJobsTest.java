@@ -414,6 +414,7 @@ public class EditorJobsTest {
         click(s, R.id.save);
         Bitmap jpeg = onlyJpeg(s.getString(R.string.app_name1), null);
         assertEquals(pad.getWidth(), jpeg.getWidth());
+        assertEquals("the JPEG's empty area is a white page", Color.WHITE, jpeg.getPixel(300, 260));
         assertTrue(s.isFinishing());
         assertEquals(OK, shadowOf(s).getResultCode());
         Bitmap sign = ManualSignatureGenratorActivity.signatureBitmap;
@@ -474,6 +475,9 @@ public class EditorJobsTest {
         assertEquals(30, thickness(drawn, 300), 1);
         assertEquals(Color.WHITE, drawn.getPixel(300, 500));
         assertEquals(16, thickness(drawn, 500), 1);
+        click(s, R.id.tab_paint_brush); // after the eraser bar's white, Brush gives colorPrimary again
+        stroke(pad, 700);
+        assertEquals(s.getResources().getColor(R.color.colorPrimary), render(pad).getPixel(300, 700));
     }
 
     // ---- job 11: add text ----

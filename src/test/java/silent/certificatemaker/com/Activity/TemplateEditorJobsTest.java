@@ -374,6 +374,7 @@ public class TemplateEditorJobsTest {
         controller.pause().resume();
         assertEquals(1, StickerEditor.layers.size());
         assertEquals(pad.getWidth(), layer(0).image.getWidth());
+        assertEquals(Color.WHITE, layer(0).image.getPixel(300, 300));
         assertEquals(0, a.pendingSignature);
         controller.pause().resume();
         assertEquals(1, StickerEditor.layers.size());
@@ -404,6 +405,7 @@ public class TemplateEditorJobsTest {
         assertEquals(canvas.getWidth(), saved.getWidth());
         int centre = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
         assertTrue(Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 60);
+        assertEquals("white beside the portrait certificate, as on screen", Color.WHITE, saved.getPixel(1, saved.getHeight() / 2));
         assertEquals(1, StickerEditor.layers.size());
 
         ShareActivity s = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
