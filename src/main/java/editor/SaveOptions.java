@@ -14,16 +14,14 @@ public class SaveOptions {
 
     public static class Builder {
         public boolean clearViewsEnabled = true;
-        /** Asks to keep transparent areas. The editor saves a JPEG, which keeps none. */
-        public boolean transparencyEnabled = true;
 
         public Builder setClearViewsEnabled(boolean enabled) {
             this.clearViewsEnabled = enabled;
             return this;
         }
 
+        /** Asks to keep transparent areas. The editor saves a JPEG, which keeps none. */
         public Builder setTransparencyEnabled(boolean enabled) {
-            this.transparencyEnabled = enabled;
             return this;
         }
 
