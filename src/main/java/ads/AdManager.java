@@ -1920,12 +1920,12 @@ public class AdManager {
                 if (!content.getString("app_packageName").equals((activity).getPackageName())) {
                     // Rating and size strings are random here, not read from the response. The
                     // rating falls in 4.3 to about 5.09 and is cut to 3 characters, so 4.8123
-                    // becomes "4.8". The size falls in 4.3 to about 12.09, so 7.356 becomes "7.3
-                    // MB".
+                    // becomes "4.8". The size falls in 4.3 to about 12.09 and is cut to one
+                    // decimal, so 7.356 becomes "7.3 MB" and 10.52 "10.5 MB".
                     moreAppItems.add(new MoreAppItem2((content.getString("app_id")),
                             (content.getString("app_name")), (content.getString("app_packageName")),
                             (content.getString("app_logo")), (content.getString("app_status")),
-                            ("" + ((Math.random() * 0.78999996f) + 4.3f)).substring(0, 3), ("" + ((Math.random() * 7.789999961853027d) + 4.300000190734863d)).substring(0, 3) + " MB",
+                            ("" + ((Math.random() * 0.78999996f) + 4.3f)).substring(0, 3), ("" + Math.floor(((Math.random() * 7.789999961853027d) + 4.300000190734863d) * 10) / 10) + " MB",
                             isPackageInstalled(activity, (content.getString("app_packageName")))));
                 }
             }

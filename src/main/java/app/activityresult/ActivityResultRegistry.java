@@ -128,7 +128,7 @@ public abstract class ActivityResultRegistry {
                 Integer innerCode = keyToCode.get(key);
                 // Uses the key's current code if one exists, otherwise the code issued at register
                 // time.
-                onLaunch(innerCode != null ? innerCode : requestCode, contract, input, null);
+                onLaunch(innerCode != null ? innerCode : requestCode, contract, input, options);
             }
 
             @Override

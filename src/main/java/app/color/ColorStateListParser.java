@@ -3,6 +3,7 @@ package app.color;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.StateSet;
@@ -81,10 +82,16 @@ public final class ColorStateListParser {
                         // a nested list and its default color used; if that fails, a.getColor
                         // applies.
                         if (value.type < 28 || value.type > 31) {
+                            XmlResourceParser nested = null;
                             try {
-                                defaultColor = createFromXml(r, r.getXml(baseColor), theme).getDefaultColor();
+                                nested = r.getXml(baseColor);
+                                defaultColor = createFromXml(r, nested, theme).getDefaultColor();
                             } catch (Exception e) {
                                 defaultColor = a.getColor(0, -65281);
+                            } finally {
+                                if (nested != null) {
+                                    nested.close();
+                                }
                             }
                         } else {
                             defaultColor = a.getColor(0, -65281);

@@ -166,6 +166,9 @@ public class GalleryAdapter extends BaseAdapter {
         } else {
             uri = Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), "" + cursor.getInt(cursor.getColumnIndex("_id")));
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         if (uri == null) {
             // No entry and no file: this shows a toast and deletes nothing.
             Toast.makeText(this.activity, "null", 0).show();

@@ -14,10 +14,10 @@ public class SourceSelectListener implements ColorAdapter.ColorSelectListener {
     }
 
     /**
-     * Applies the swatch at position to the currently selected image view through AdHelper.
+     * Applies the tapped swatch's colour to the currently selected image view through AdHelper.
      */
     @Override
-    public final void onColorIndexSelected(int position) {
-        AdHelper.applyTint(null, activity.selectedImageView, position);
+    public final void onColorIndexSelected(int color) {
+        AdHelper.applyTint(null, activity.selectedImageView, color);
     }
 }

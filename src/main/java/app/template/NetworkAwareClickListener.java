@@ -2,6 +2,7 @@ package app.template;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -63,11 +64,15 @@ public class NetworkAwareClickListener implements View.OnClickListener {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent();
-                    // Names the system data usage screen explicitly; the dialog is cancelled only
-                    // after that screen is started.
+                    // Names the system data usage screen explicitly; the dialog is cancelled after
+                    // that screen is started, or when the device has no such screen.
                     intent.setComponent(new ComponentName("com.android.settings",
                             "com.android.settings.Settings$DataUsageSummaryActivity"));
-                    adapter.context.startActivity(intent);
+                    try {
+                        adapter.context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     dialog.cancel();
                 }
             });

@@ -253,7 +253,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             // The capture happens before the ad, so the saved image reflects the layout at the
             // moment of the tap.
             finalBitmap = captureLayout(this.mainLayout);
-            saveBitmapToFile(finalBitmap);
+            // A failed write shows an error and neither the ad nor the share screen follows.
+            if (!saveBitmapToFile(finalBitmap)) {
+                Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // ShareActivity opens only from onAdClosed, so the share screen appears only after
             // that callback fires.
             AdManager.getInstance(this).showInterstitialAd(ImageEditingActivity.this, new AdManager.InterstitialCallback() {
@@ -306,13 +310,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == -1) {
             if (requestCode == 1) {
-                // If getBitmap throws, sourceBitmap keeps its earlier value and the crop screen is
-                // still started.
+                // If getBitmap throws, an error shows and the crop screen is not started.
                 this.selectedImageUri = intent.getData();
                 try {
                     SharedState.sourceBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), this.selectedImageUri);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Intent cropIntent = new Intent(this, CropImageActivity.class);
                 // SharedState.framePosition indexes frameItems, so it must stay within 0..16 or
@@ -458,7 +463,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private void saveBitmapToFile(Bitmap bitmap) {
+    private boolean saveBitmapToFile(Bitmap bitmap) {
         // The folder is named after the app and sits at the external storage root. mkdirs returns
         // false when the folder already exists, and that result is not checked.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
@@ -473,7 +478,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         imageFile.renameTo(imageFile);
         String fileUri = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fileName;
         // savedImagePath is set before writing, so it holds the path even when the write below
-        // fails.
+        // fails; saveAndShare then stops.
         savedImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fileName;
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
@@ -483,9 +488,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             fileOutputStream.flush();
             fileOutputStream.close();
             // The scanner broadcast makes the new file show up in the media store.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(fileUri))));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -366,7 +366,7 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
             saveFlag = 1;
 
             // Asks the media scanner to index the new file so it appears in gallery apps.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(urlImgpath))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imgpath))));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -116,6 +116,7 @@ import app.textstyle.SpacingTextFragment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -373,7 +374,9 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
                         // second time below because decodeStream consumes it.
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
-                        BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+                        InputStream stream = getContentResolver().openInputStream(uri);
+                        BitmapFactory.decodeStream(stream, null, options);
+                        stream.close();
                         int i3 = options.outWidth;
                         int i4 = options.outHeight;
                         int i5 = 1;
@@ -388,7 +391,9 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
                         // 800 px keeps sample size 1.
                         BitmapFactory.Options options2 = new BitmapFactory.Options();
                         options2.inSampleSize = i5;
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options2);
+                        stream = getContentResolver().openInputStream(uri);
+                        bitmap = BitmapFactory.decodeStream(stream, null, options2);
+                        stream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -458,21 +463,20 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
                         e.printStackTrace();
                         return;
                     }
-                    // Added views stay on the canvas after saving, and transparent areas are kept
-                    // in the image.
+                    // Added views stay on the canvas after saving. Transparency is asked for, but
+                    // the JPEG keeps none.
                     SaveOptions saveOptions = new SaveOptions.Builder()
                             .setClearViewsEnabled(false)
                             .setTransparencyEnabled(true)
                             .build();
 
-                    // The image is written only when storage-write permission is granted. The
-                    // interstitial and the share callback below run either way, with the same
-                    // file.
+                    // The image is written, and the interstitial and the share callback run, only
+                    // when storage-write permission is granted.
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         stickerEditor.saveImage(file.getAbsolutePath(), saveOptions, new FileSaveCallback(file));
+                        AdManager.getInstance(this)
+                                .showInterstitialIfEnabled(this, new ShareImageCallback(this, file), AdManager.adStyle);
                     }
-                    AdManager.getInstance(this)
-                            .showInterstitialIfEnabled(this, new ShareImageCallback(this, file), AdManager.adStyle);
                 } else {
                     Toast.makeText(this, "Please Add Some View", Toast.LENGTH_SHORT).show();
                 }
@@ -846,8 +850,8 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         SystemClock.currentThreadTimeMillis();
         String stringExtra = getIntent().getStringExtra("STRING_IMAGE");
 
-        // Loads the image path passed as STRING_IMAGE into the canvas. The category default loaded
-        // further below targets the same view.
+        // Loads the image path passed as STRING_IMAGE into the canvas. The category default further
+        // below is loaded only when no such path was passed.
         Glide.with(this).load(stringExtra).into(photoEditorView.getSource());
         ViewPager viewPager = this.viewPager;
         // Tabs are added in this order because the custom icons below are attached by index 0 to
@@ -914,9 +918,9 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         Objects.requireNonNull(g6);
         g6.setCustomView(imageView7);
         // Loads p1 for category "1", otherwise l1 (valueOf).
-        if (category.equals("1")) {
+        if (stringExtra == null && category.equals("1")) {
             Glide.with(this).load(R.drawable.p1).into(photoEditorView.getSource());
-        } else {
+        } else if (stringExtra == null) {
             Glide.with(this).load(valueOf).into(photoEditorView.getSource());
         }
         this.mainLayout = (FrameLayout) findViewById(R.id.main_lay);

@@ -174,6 +174,14 @@ public class EditorJobsTest {
         }
     }
 
+    /** The file the last media-scanner broadcast asks to index. */
+    private static Uri scanned() {
+        List<Intent> sent = shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        return scan.getData();
+    }
+
     // ---- job 8: editor ----
 
     @Test
@@ -334,8 +342,16 @@ public class EditorJobsTest {
         ImageEditingActivity a = editor();
         click(a, R.id.sticker);
         clickItem(a, R.id.hlv_sticker, 0);
+        // a file where the folder goes makes the write fail: an error, and no ad or share screen
+        File folder = new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        click(a, R.id.save);
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(folder.delete());
         click(a, R.id.save);
         Bitmap jpeg = onlyJpeg(a.getString(R.string.app_name), ImageEditingActivity.savedImagePath);
+        assertEquals(Uri.fromFile(new File(ImageEditingActivity.savedImagePath)), scanned());
         // fl_main as laid out at the tap (the panels close afterwards and it grows)
         assertEquals(a.findViewById(R.id.fl_main).getWidth(), jpeg.getWidth());
         assertEquals(ImageEditingActivity.finalBitmap.getHeight(), jpeg.getHeight());
@@ -415,6 +431,7 @@ public class EditorJobsTest {
         Bitmap jpeg = onlyJpeg(s.getString(R.string.app_name1), null);
         assertEquals(pad.getWidth(), jpeg.getWidth());
         assertEquals("the JPEG's empty area is a white page", Color.WHITE, jpeg.getPixel(300, 260));
+        assertEquals(Uri.fromFile(ManualSignatureGenratorActivity.savedSignatureFile), scanned());
         assertTrue(s.isFinishing());
         assertEquals(OK, shadowOf(s).getResultCode());
         Bitmap sign = ManualSignatureGenratorActivity.signatureBitmap;

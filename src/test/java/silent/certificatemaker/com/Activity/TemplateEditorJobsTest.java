@@ -202,6 +202,13 @@ public class TemplateEditorJobsTest {
         screenshot(a, "template_open");
         New_Activity l = open("2");
         assertEquals(centre(R.drawable.l1), sourceCentre(l));
+        // an image path passed as STRING_IMAGE stays on the canvas in place of p1
+        Intent intent = new Intent(a, New_Activity.class).putExtra("category", "1")
+                .putExtra("STRING_IMAGE", image(200, 300, Color.rgb(20, 160, 40)).getPath());
+        controller = Robolectric.buildActivity(New_Activity.class, intent).setup();
+        settle();
+        int shown = sourceCentre(controller.get());
+        assertTrue(Integer.toHexString(shown), Color.green(shown) > 140 && Color.red(shown) < 40);
     }
 
     /** l1 is fitted to a screen-wide square: the width matches, so only a vertical offset. */
@@ -389,11 +396,13 @@ public class TemplateEditorJobsTest {
         assertEquals("Please Add Some View", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Bitmap red = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         a.stickerEditor.addImageItem(red);
         settle();
+        click(a, R.id.btnFinish);
+        assertNull("without storage permission nothing is saved or shared", shadowOf(a).getNextStartedActivity());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(a, R.id.btnFinish);
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());

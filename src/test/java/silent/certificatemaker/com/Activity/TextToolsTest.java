@@ -205,6 +205,12 @@ public class TextToolsTest {
         centre(fonts, 3);
         assertEquals(width(text, "aamain.otf", Typeface.NORMAL), text.getPaint().measureText(TEXT), 0f);
         assertNotEquals(width(text, "AndesRoundedLight.otf", Typeface.NORMAL), width(text, "aamain.otf", Typeface.NORMAL), 0f);
+        // with a left margin in its panel, the list still picks the item at its own centre
+        ((ViewGroup.MarginLayoutParams) fonts.getLayoutParams()).leftMargin = fonts.getWidth() / 3;
+        fonts.requestLayout();
+        idle(100);
+        centre(fonts, 4);
+        assertEquals(width(text, "AndesRoundedLight.otf", Typeface.NORMAL), text.getPaint().measureText(TEXT), 0f);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package silent.certificatemaker.com.Editor.photoeditor;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -37,7 +38,9 @@ public class ChatWhats_PhotoEditorView extends RelativeLayout {
         };
         // attrs is null when the view is built in code, so no photo_src image is set.
         if (attrs != null) {
-            Drawable drawable = getContext().obtainStyledAttributes(attrs, set).getDrawable(0);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, set);
+            Drawable drawable = array.getDrawable(0);
+            array.recycle();
             if (drawable != null) {
                 source.setImageDrawable(drawable);
             }

@@ -97,8 +97,8 @@ public class ChatWhats_PickerLayoutManager extends LinearLayoutManager {
         // Once scrolling stops, the child nearest the center becomes the selected font.
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
 
-            // This is in parent coordinates, like the decorated edges compared below.
-            int center = (this.recyclerView.getRight() - this.recyclerView.getLeft()) / 2 + this.recyclerView.getLeft();
+            // This is in the list's own coordinates, like the decorated edges compared below.
+            int center = this.recyclerView.getWidth() / 2;
             // A child is chosen only if it is closer than the full width.
             int minDistance = this.recyclerView.getWidth();
             int position = RecyclerView.NO_POSITION;
