@@ -476,7 +476,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         String fileName = sb.toString();
         File imageFile = new File(file, fileName);
         imageFile.renameTo(imageFile);
-        String fileUri = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fileName;
         // savedImagePath is set before writing, so it holds the path even when the write below
         // fails; saveAndShare then stops.
         savedImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fileName;

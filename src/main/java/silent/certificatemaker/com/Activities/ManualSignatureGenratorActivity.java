@@ -347,9 +347,6 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
 
         final_image.renameTo(final_image);
 
-        String urlImgpath = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() +
-                "/" + getResources().getString(R.string.app_name1) + "/" + imageName;
-
         String imgpath = Environment.getExternalStorageDirectory().getAbsolutePath() +
                 "/" + getResources().getString(R.string.app_name1) + "/" + imageName;
 
