@@ -52,6 +52,7 @@ import com.bumptech.glide.request.target.Target;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.personal.adsdk.ADS_SplashActivity;
 import com.personal.adsdk.CustomIntAds_Activity;
@@ -177,7 +178,7 @@ public class AdManager {
     public static int urlIndex = 0;
     public static List<UrlItem> urlAds = new ArrayList<>();
     public static ArrayList<String> gifUrls;
-    public static ArrayList<MoreAppItem2> moreAppItems = new ArrayList<>();
+    public static ArrayList<SplashAppItem> moreAppItems = new ArrayList<>();
 
     /**
      * Set while a failed splash load waits 1800 ms before its callback runs. During that time
@@ -264,11 +265,9 @@ public class AdManager {
         relativeLayout.setVisibility(View.VISIBLE);
 
         View inflate = activity.getLayoutInflater().inflate(R.layout.sdk_gif_anim_header, null);
-        // -1 is MATCH_PARENT for both sides. Rule 13 with -1 is RelativeLayout.CENTER_IN_PARENT
-        // set to true.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
-                -1);
-        params.addRule(13, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         inflate.setLayoutParams(params);
 
         relativeLayout.addView(inflate);
@@ -318,11 +317,11 @@ public class AdManager {
 
     /**
      * Shows the preloaded interstitial, or a CustomIntAds_Activity for the next more-app entry
-     * when none is loaded and nativeCustomView is 1. i is a frequency. With 0, every call shows.
-     * Otherwise a call shows only when interstitialCounter % i == 0. With i = 3, the counted calls
+     * when none is loaded and nativeCustomView is 1. With frequency 0, every call shows.
+     * Otherwise a call shows only when interstitialCounter % frequency == 0. With 3, counted calls
      * 0, 3 and 6 show and the rest run the callback at once.
      */
-    public final void showInterstitial(Activity activity, AdCallback callback, int i) {
+    public final void showInterstitial(Activity activity, AdCallback callback, int frequency) {
         if (interstitialAd == null) {
             Log.e("Kp_inter_load", "onAdLoaded: Done3");
 
@@ -348,7 +347,7 @@ public class AdManager {
 
                 } else {
 
-                    if (i == 0) {
+                    if (frequency == 0) {
                         // The entry and callback are handed over through static fields and set
                         // before the activity starts.
                         CustomIntAds_Activity.moreAppItem = next;
@@ -356,9 +355,9 @@ public class AdManager {
                         activity.startActivity(new Intent(activity, CustomIntAds_Activity.class));
                         return;
                     } else {
-                        // Only this custom branch falls through to the counter increment; the i ==
-                        // 0 branch above returns first.
-                        if (interstitialCounter % i == 0) {
+                        // Only this custom branch falls through to the counter increment; the
+                        // frequency == 0 branch above returns first.
+                        if (interstitialCounter % frequency == 0) {
                             CustomIntAds_Activity.moreAppItem = next;
                             CustomIntAds_Activity.adCallback = callback;
                             activity.startActivity(new Intent(activity, CustomIntAds_Activity.class));
@@ -376,7 +375,7 @@ public class AdManager {
 
         } else {
             Log.e("Kp_inter_load", "onAdLoaded: Done2");
-            if (i == 0) {
+            if (frequency == 0) {
                 // Shows the ad immediately or after a one-second dialog. The listener set next
                 // handles what the ad reports afterwards.
                 showProgressThenAd(activity);
@@ -416,11 +415,11 @@ public class AdManager {
                         Log.e("maininterincounter", "maininterincounter : " + interstitialCounter);
                     }
                 });
-                // Returning here skips the counter increment, so with i == 0 the counter does not
-                // advance on this path.
+                // Returning here skips the counter increment, so with frequency == 0 the counter
+                // does not advance on this path.
                 return;
             } else {
-                if (interstitialCounter % i == 0) {
+                if (interstitialCounter % frequency == 0) {
                     Log.e("Kp_inter_load", "onAdLoaded: maininterincounter");
 
                     showProgressThenAd(activity);
@@ -491,7 +490,7 @@ public class AdManager {
      * Chrome. Otherwise the same extras go to whatever app handles the URL. Every exception,
      * including a missing handler, is printed and swallowed.
      */
-    public static void openUrl(Context context, String str) {
+    public static void openUrl(Context context, String url) {
         Bundle bundle;
         Intent intent;
         try {
@@ -525,7 +524,7 @@ public class AdManager {
                 intent.setPackage("com.android.chrome");
                 // NEW_TASK is needed because context may be a non-Activity context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setData(Uri.parse(str));
+                intent.setData(Uri.parse(url));
             } else {
                 intent = new Intent("android.intent.action.VIEW");
                 num = Color.parseColor("#66bb6a");
@@ -546,7 +545,7 @@ public class AdManager {
                 intent.putExtras(bundleForCustomTabs);
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setData(Uri.parse(str));
+                intent.setData(Uri.parse(url));
             }
             // bundle holds the enter animation and is passed along with the intent below.
             ContextCompat.startActivity(context, intent, bundle);
@@ -666,14 +665,13 @@ public class AdManager {
         BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
         android.view.WindowManager.LayoutParams attributes = new WindowManager.LayoutParams();
         attributes.copyFrom(dialog.getWindow().getAttributes());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.windowAnimations = R.style.Ad2_DialogAnimation;
         dialog.getWindow().setAttributes(attributes);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.setContentView(R.layout.ad2_exit_dialog);
         if (exitNativeEnabled == 1) {
             // The native ad uses size 1, which also sets the container height to 40% of the
@@ -941,9 +939,9 @@ public class AdManager {
         viewGroup.addView(view);
     }
 
-    public static boolean isPackageInstalled(Context context, String str) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getApplicationInfo(str, 0);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -965,7 +963,7 @@ public class AdManager {
         Handler uiHandler = de0.a;
         z4.g_2 adSize;
 
-        int i = -1;
+        int heightDp = -1;
 
         Context context = activity.getApplicationContext();
         // Falls back to the Activity when the application context is unavailable.
@@ -978,41 +976,41 @@ public class AdManager {
                 && (displayMetrics = resources.getDisplayMetrics()) != null
                 && (configuration = resources.getConfiguration()) != null) {
             int orientation = configuration.orientation;
-            int i2 = orientation;
-            if (orientation == i2) {
-                i2 = displayMetrics.heightPixels;
+            int sidePixels = orientation;
+            if (orientation == sidePixels) {
+                sidePixels = displayMetrics.heightPixels;
             } else {
-                i2 = displayMetrics.widthPixels;
+                sidePixels = displayMetrics.widthPixels;
             }
 
-            // i is the height in dp. It stays -1 only when resources, metrics or configuration are
+            // heightDp stays -1 only when resources, metrics or configuration are
             // missing, and then the size below is used.
-            i = Math.round(((float) i2) / displayMetrics.density);
+            heightDp = Math.round(((float) sidePixels) / displayMetrics.density);
         }
 
 
-        if (i == -1) {
+        if (heightDp == -1) {
             adSize = z4.g_2.i;
         } else {
-            int round = Math.min(90, Math.round(((float) i) * 0.15f));
-            int round2;
+            int maxHeight = Math.min(90, Math.round(((float) heightDp) * 0.15f));
+            int height;
             // The width bands scale the standard 728×90, 468×60 and 320×50 heights. Example: at
             // 800 dp, 90 × 800 / 728 gives 99, which the 90 cap then reduces to 90.
             if (width > 655) {
-                round2 = Math.round(90.0f * (((float) width) / 728.0f));
+                height = Math.round(90.0f * (((float) width) / 728.0f));
             } else if (width > 632) {
-                round2 = 81;
+                height = 81;
             } else if (width > 526) {
-                round2 = Math.round(60.0f * (((float) width) / 468.0f));
+                height = Math.round(60.0f * (((float) width) / 468.0f));
             } else if (width > 432) {
-                round2 = 68;
+                height = 68;
             } else {
-                round2 = Math.round(50.0f * (((float) width) / 320.0f));
+                height = Math.round(50.0f * (((float) width) / 320.0f));
             }
 
 
             // The floor of 50 wins over the height cap, so the result is never below 50 dp.
-            final int max = Math.max(Math.min(round2, round), 50);
+            final int max = Math.max(Math.min(height, maxHeight), 50);
 
             adSize = new z4.g_2(width, max);
         }
@@ -1089,7 +1087,7 @@ public class AdManager {
      * Preloads a native ad into nativeAd for a later showNativeAds call. It runs only when ads and
      * native are on and no load is pending or waiting.
      */
-    public void loadNativeAd(final Activity activity, final int big) {
+    public void loadNativeAd(final Activity activity, final int size) {
 
         if (adsEnabled == 1 && nativeEnabled == 1) {
             if (nativeState.equals("show") || nativeState.equals("fail")) {
@@ -1289,9 +1287,9 @@ public class AdManager {
      * enabled value uses a native banner. The size 3 layout is inflated first because both paths
      * place it in the container.
      */
-    public void showBanner(final Activity callBack, ViewGroup viewGroup) {
+    public void showBanner(final Activity activity, ViewGroup viewGroup) {
 
-        View inflateAdLayout = inflateAdLayout(callBack, viewGroup, 3);
+        View inflateAdLayout = inflateAdLayout(activity, viewGroup, 3);
         // When disabled, the container is hidden only when fallbackVisible is 0; otherwise it
         // keeps whatever it already shows.
         if (adsEnabled == 0 || bannerEnabled == 0) {
@@ -1320,21 +1318,21 @@ public class AdManager {
                 Log.e("admobBanner", "show:  ");
                 bannerState = "show";
 
-                loadBanner(callBack);
+                loadBanner(activity);
             } else {
 
                 // With nothing preloaded, a new view loads directly. It stays referenced in
                 // bannerAdView, and BannerViewListener receives the container it belongs in.
-                bannerAdView = new z4.i_2(callBack);
+                bannerAdView = new z4.i_2(activity);
 
                 z4.f_2.a_2 aBuilder = new z4.f_2.a_2();
                 z4.f_2 request = (new z4.f_2(aBuilder));
                 bannerAdView.setAdUnitId(bannerIds[0]);
-                z4.g_2 adSize = buildBannerSize(callBack);
+                z4.g_2 adSize = buildBannerSize(activity);
                 bannerAdView.setAdSize(adSize);
 
                 bannerAdView.a(request);
-                bannerAdView.setAdListener(new BannerViewListener(this, viewGroup, bannerContainer, callBack));
+                bannerAdView.setAdListener(new BannerViewListener(this, viewGroup, bannerContainer, activity));
             }
 
             return;
@@ -1354,13 +1352,11 @@ public class AdManager {
                 bannerNativeAd = null;
 
                 Log.e("Aks", "Native Banner preload start3");
-                loadBannerNative(callBack);
+                loadBannerNative(activity);
 
 
             } else {
 
-
-                Activity activity = callBack;
 
                 String adUnitId = nativeIds[0];
                 v5.a_2.m(activity, "context cannot be null");
@@ -1375,7 +1371,7 @@ public class AdManager {
 
                             // An ad that arrives after the Activity is finishing, destroyed or
                             // being recreated goes to a() and is not shown.
-                            if (callBack.isDestroyed() || callBack.isFinishing() || callBack.isChangingConfigurations()) {
+                            if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
                                 nativeAd2.a();
                                 return;
                             }
@@ -1404,7 +1400,7 @@ public class AdManager {
                             Log.e("admobBanner", "show:  ");
                             bannerState = "show";
 
-                            loadBannerNative(callBack);
+                            loadBannerNative(activity);
 
 
                         }
@@ -1464,8 +1460,7 @@ public class AdManager {
      * enabled checks below, so even calls that end up hidden move to the next entry.
      */
     public final void showCustomNative(final Activity activity, final ViewGroup viewGroup, int size) {
-        int size2 = moreApps.size();
-        if (size2 == 0) {
+        if (moreApps.size() == 0) {
             viewGroup.setVisibility(View.GONE);
             return;
         }
@@ -1529,8 +1524,8 @@ public class AdManager {
         Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(500);
         alphaAnimation.setStartOffset(20);
-        alphaAnimation.setRepeatMode(2);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
 
         
         // Images load through currentActivity, not the activity argument. A failed banner load
@@ -1540,8 +1535,7 @@ public class AdManager {
 
             Glide.with(currentActivity).load(next.banner).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    Drawable drawable = (Drawable) obj;
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
 
@@ -1604,9 +1598,9 @@ public class AdManager {
      * Otherwise it loads directly or falls back to a custom more-app layout. The space placeholder
      * is attached first so the area is reserved while loading.
      */
-    public void showNativeAds(final Activity activity, final ViewGroup viewGroup, ImageView spaceImage, final int small) {
+    public void showNativeAds(final Activity activity, final ViewGroup viewGroup, ImageView spaceImage, final int size) {
 
-        View inflateAdLayout = inflateAdLayout(activity, viewGroup, small);
+        View inflateAdLayout = inflateAdLayout(activity, viewGroup, size);
         // The placeholder is attached only when both fallbackVisible and adsEnabled are 1;
         // otherwise its space view is hidden and nothing is attached yet.
         if (fallbackVisible != 1 || adsEnabled != 1) {
@@ -1632,7 +1626,7 @@ public class AdManager {
             viewGroup.removeAllViews();
             viewGroup.addView(inflateAdLayout);
         }
-        setAdLayoutHeight(activity, viewGroup, small);
+        setAdLayoutHeight(activity, viewGroup, size);
 
         if (adsEnabled == 0 || nativeEnabled == 0) {
             Log.e("pol_ap1", "showNativeAds: ");
@@ -1651,7 +1645,7 @@ public class AdManager {
             // The preloaded ad is used once, cleared, and the next one requested at once.
             if (nativeAd != null) {
 
-                populateNativeAd(viewGroup, nativeAd, inflateAdLayout, small);
+                populateNativeAd(viewGroup, nativeAd, inflateAdLayout, size);
 
 
                 nativeAd = null;
@@ -1659,7 +1653,7 @@ public class AdManager {
                 Log.e("admobNative", "show:  ");
                 nativeState = "show";
 
-                loadNativeAd(activity, small);
+                loadNativeAd(activity, size);
 
             } else {
                 // A load is already pending, so no second request is sent. For sizes other than 3,
@@ -1668,7 +1662,7 @@ public class AdManager {
 
                     Log.e("admobInt", "admobNative return");
 
-                    if (small == 3 || nativeCustomView != 1) {
+                    if (size == 3 || nativeCustomView != 1) {
 
                         if (fallbackVisible == 0) {
                             viewGroup.setVisibility(View.GONE);
@@ -1676,8 +1670,8 @@ public class AdManager {
                         }
                         return;
                     }
-                    Log.e("pol_zxc6", "getCustomView: " + small);
-                    showCustomNative(activity, viewGroup, small);
+                    Log.e("pol_zxc6", "getCustomView: " + size);
+                    showCustomNative(activity, viewGroup, size);
                     return;
                 }
 
@@ -1715,13 +1709,13 @@ public class AdManager {
 
                             // Shown straight away, so the field is cleared and the state goes back
                             // to "show" before the next preload starts.
-                            populateNativeAd(viewGroup, nativeAd, inflateAdLayout, small);
+                            populateNativeAd(viewGroup, nativeAd, inflateAdLayout, size);
                             nativeAd = null;
 
                             Log.e("admobNative", "show:  ");
                             nativeState = "show";
 
-                            loadNativeAd(activity, small);
+                            loadNativeAd(activity, size);
 
 
                         }
@@ -1734,7 +1728,7 @@ public class AdManager {
                 } catch (RemoteException e2) {
                     ke0.h("Failed to specify native ad options", e2);
                 }
-                NativeLoadListener loadListener = new NativeLoadListener(this, small, viewGroup);
+                NativeLoadListener loadListener = new NativeLoadListener(this, size, viewGroup);
                 try {
                     adLoaderBuilder.Z0(new q3_2(loadListener));
                 } catch (RemoteException e3) {
@@ -1749,7 +1743,7 @@ public class AdManager {
                     adLoader = new z4.e_2(activity, new a3_2(new b3_2()), y3_2.a);
                 }
 
-                Log.e("kp_new", "onAdLoaded native : AdRequest" + small);
+                Log.e("kp_new", "onAdLoaded native : AdRequest" + size);
                 Log.e("admobNative", "loading:");
                 nativeState = "loading";
                 i2_2 requestBuilder = new i2_2();
@@ -1922,7 +1916,7 @@ public class AdManager {
                     // rating falls in 4.3 to about 5.09 and is cut to 3 characters, so 4.8123
                     // becomes "4.8". The size falls in 4.3 to about 12.09 and is cut to one
                     // decimal, so 7.356 becomes "7.3 MB" and 10.52 "10.5 MB".
-                    moreAppItems.add(new MoreAppItem2((content.getString("app_id")),
+                    moreAppItems.add(new SplashAppItem((content.getString("app_id")),
                             (content.getString("app_name")), (content.getString("app_packageName")),
                             (content.getString("app_logo")), (content.getString("app_status")),
                             ("" + ((Math.random() * 0.78999996f) + 4.3f)).substring(0, 3), ("" + Math.floor(((Math.random() * 7.789999961853027d) + 4.300000190734863d) * 10) / 10) + " MB",

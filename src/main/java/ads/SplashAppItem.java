@@ -3,7 +3,7 @@ package ads;
 /**
  * One MORE_APP_SPLASH entry; rating and size are display strings, installed is checked on parse.
  */
-public class MoreAppItem2 {
+public class SplashAppItem {
     public final String appId;
     public final String appName;
     public final String packageName;
@@ -13,8 +13,8 @@ public class MoreAppItem2 {
     public final String size;
     public final boolean installed;
 
-    public MoreAppItem2(String appId, String appName, String packageName, String logo, String status,
-                        String rating, String size, boolean installed) {
+    public SplashAppItem(String appId, String appName, String packageName, String logo, String status,
+                         String rating, String size, boolean installed) {
         this.appId = appId;
         this.appName = appName;
         this.packageName = packageName;
