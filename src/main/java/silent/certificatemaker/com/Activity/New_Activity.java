@@ -258,22 +258,21 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
             // Adds the typed text as a new editor item at half the focused view's pixel size (48
             // px becomes 24), with the view's color and typeface.
             this.stickerEditor.addTextItem(textView.getText().toString(), textView.getTextSize() / 2.0f, textView.getCurrentTextColor(), textView.getTypeface());
-            // 8 is View.GONE, here and in the panel switches below.
-            lockUnlockView.setVisibility(8);
+            lockUnlockView.setVisibility(View.GONE);
             for (int i = 0; i < StickerEditor.layers.size(); i++) {
                 if (StickerEditor.layers.get(i).tag == StickerEditor.activeTag) {
                     boolean editable = StickerEditor.layers.get(i).editable;
-                    lockUnlockView.setVisibility(8);
+                    lockUnlockView.setVisibility(View.GONE);
                 }
             }
         }
         // Switch to the text tools only if they are not already showing.
         if (this.textToolState == 0) {
             AdHelper.animateIn(textToolLayout);
-            this.mainToolLayout.setVisibility(8);
-            this.photoToolLayout.setVisibility(8);
-            this.backLayout.setVisibility(8);
-            this.stickerLayout.setVisibility(8);
+            this.mainToolLayout.setVisibility(View.GONE);
+            this.photoToolLayout.setVisibility(View.GONE);
+            this.backLayout.setVisibility(View.GONE);
+            this.stickerLayout.setVisibility(View.GONE);
             backTextToolsButton.setVisibility(View.VISIBLE);
             this.mainToolState = 0;
             this.textToolState++;
@@ -350,13 +349,13 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK; any other result code is ignored without a message.
-        if (i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A result other than RESULT_OK is ignored without a message.
+        if (resultCode == RESULT_OK) {
             // 5 is the chooser opened by AddLogoFun or the background gallery button. The picked
             // image always goes through cropping first, never straight onto the canvas.
-            if (i == 5) {
+            if (requestCode == 5) {
                 if (intent.getData() != null) {
                     try {
                         startCrop(intent.getData());
@@ -365,8 +364,8 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
                 }
-            } else if (i == 69) {
-                Uri uri = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+            } else if (requestCode == 69) {
+                Uri uri = intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 if (uri != null) {
                     Bitmap bitmap = null;
                     try {
@@ -377,20 +376,20 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
                         InputStream stream = getContentResolver().openInputStream(uri);
                         BitmapFactory.decodeStream(stream, null, options);
                         stream.close();
-                        int i3 = options.outWidth;
-                        int i4 = options.outHeight;
-                        int i5 = 1;
+                        int width = options.outWidth;
+                        int height = options.outHeight;
+                        int sampleSize = 1;
                         // halve the sample size until either side would drop below 400px
-                        while (i3 / 2 >= 400 && i4 / 2 >= 400) {
-                            i3 /= 2;
-                            i4 /= 2;
-                            i5 = i5 * 2;
+                        while (width / 2 >= 400 && height / 2 >= 400) {
+                            width /= 2;
+                            height /= 2;
+                            sampleSize = sampleSize * 2;
                         }
                         // Example: 3000×2000 halves to 1500×1000, then to 750×500, and stops
                         // because 375 < 400, so inSampleSize is 4. A source with either side under
                         // 800 px keeps sample size 1.
                         BitmapFactory.Options options2 = new BitmapFactory.Options();
-                        options2.inSampleSize = i5;
+                        options2.inSampleSize = sampleSize;
                         stream = getContentResolver().openInputStream(uri);
                         bitmap = BitmapFactory.decodeStream(stream, null, options2);
                         stream.close();
@@ -422,7 +421,7 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         if (getSupportFragmentManager().findFragmentByTag("QUOTES") != null) {
             getSupportFragmentManager().popBackStack("EDIT", 0x0);
         } else if (getSupportFragmentManager().findFragmentByTag("EDIT") != null) {
-            fragmentManager.popBackStackImmediate(null, 0x1);
+            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
             try {
                 // A transparent window background leaves only the dialog's own layout visible. Any
@@ -496,9 +495,9 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
                 if (mainToolState == 0) {
                     stickerEditor.clearSelection();
                     AdHelper.animateIn(mainToolLayout);
-                    textToolLayout.setVisibility(8);
-                    backTextToolsButton.setVisibility(8);
-                    this.photoToolLayout.setVisibility(8);
+                    textToolLayout.setVisibility(View.GONE);
+                    backTextToolsButton.setVisibility(View.GONE);
+                    this.photoToolLayout.setVisibility(View.GONE);
                     // lockState only moves from 0 to 1 here; nothing in this class sets it back.
                     if (lockState == 0) {
                         lockState = 1;
@@ -524,8 +523,7 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
 
                 lockRecycler = (RecyclerView) findViewById(R.id.recyclerView_lock);
                 lockRecycler.setHasFixedSize(true);
-                // 1 is LinearLayoutManager.VERTICAL.
-                LinearLayoutManager lockLayoutManager = new LinearLayoutManager(this, 1, false);
+                LinearLayoutManager lockLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1, RecyclerView.HORIZONTAL, false);
                 layerAdapter = new LayerAdapter(StickerEditor.layers, this, listener);
                 lockRecycler.setLayoutManager(lockLayoutManager);
@@ -545,9 +543,9 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         // Reached only from the cases above that break instead of returning.
         if (this.mainToolState == 0) {
             AdHelper.animateIn(this.mainToolLayout);
-            this.textToolLayout.setVisibility(8);
-            this.photoToolLayout.setVisibility(8);
-            this.backTextToolsButton.setVisibility(8);
+            this.textToolLayout.setVisibility(View.GONE);
+            this.photoToolLayout.setVisibility(View.GONE);
+            this.backTextToolsButton.setVisibility(View.GONE);
             this.textToolState = 0;
             this.mainToolState = this.mainToolState + 1;
             this.photoToolState = 0;
@@ -593,13 +591,13 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
                         if (StickerEditor.layers.get(i).editable) {
                             StickerEditor.layers.get(i).editable = false;
                             StickerEditor.layers.get(i).view.setEnabled(false);
-                            New_Activity.lockUnlockView.setVisibility(8);
+                            New_Activity.lockUnlockView.setVisibility(View.GONE);
                         }
                     } else if (StickerEditor.layers.get(i).tag == StickerEditor.activeTag) {
                         if (StickerEditor.layers.get(i).editable) {
                             StickerEditor.layers.get(i).editable = false;
                             StickerEditor.layers.get(i).view.setEnabled(false);
-                            New_Activity.lockUnlockView.setVisibility(8);
+                            New_Activity.lockUnlockView.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -625,7 +623,7 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         // the p1–p16 backgrounds and pot_trans; any other value selects l1–l16 and land_trans.
         category = getIntent().getExtras().getString("category");
         // l1 is also the image measured for the canvas offsets below, whatever the category.
-        Integer valueOf = Integer.valueOf(R.drawable.l1);
+        Integer defaultBackground = Integer.valueOf(R.drawable.l1);
         if (category.equals("1")) {
             ArrayList<DrawableItem> arrayList = new ArrayList<>();
             this.backgroundItems = arrayList;
@@ -674,8 +672,7 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_bg);
         this.backgroundRecycler = recyclerView;
         recyclerView.setHasFixedSize(true);
-        // 0 is horizontal orientation, here and for the sticker and color lists.
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getApplicationContext(), 1, RecyclerView.HORIZONTAL, false);
         // stickerAdapter and backgroundRecycler are reassigned for the sticker list below. After
         // onCreate they refer to the sticker list, and this adapter stays reachable only through
@@ -768,7 +765,7 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         arrayList8.add(drawableItem4);
         this.backgroundRecycler = (RecyclerView) findViewById(R.id.recyclerView_sticker);
         this.backgroundRecycler.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         GridLayoutManager gridLayoutManager3 = new GridLayoutManager(getApplicationContext(), 1, RecyclerView.HORIZONTAL, false);
         this.stickerAdapter = new DrawableAdapter(this.stickerItems);
         this.backgroundRecycler.setLayoutManager(linearLayoutManager3);
@@ -827,7 +824,7 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         this.pickerColorLayout = (ChatWhats_RoundFrameLayout) findViewById(R.id.btn_picker_color_photo);
 
         this.colorRecycler.setHasFixedSize(true);
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.colorRecycler.setAdapter(new ColorAdapter(this, new SourceSelectListener(this)));
         this.pickerColorLayout.setOnClickListener(new PhotoColorClickListener(this));
         backTextToolsButton.setVisibility(View.VISIBLE);
@@ -848,11 +845,11 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         // Set after construction, so this activity receives all item and text events.
         this.stickerEditor.callback = this;
         SystemClock.currentThreadTimeMillis();
-        String stringExtra = getIntent().getStringExtra("STRING_IMAGE");
+        String imagePath = getIntent().getStringExtra("STRING_IMAGE");
 
         // Loads the image path passed as STRING_IMAGE into the canvas. The category default further
         // below is loaded only when no such path was passed.
-        Glide.with(this).load(stringExtra).into(photoEditorView.getSource());
+        Glide.with(this).load(imagePath).into(photoEditorView.getSource());
         ViewPager viewPager = this.viewPager;
         // Tabs are added in this order because the custom icons below are attached by index 0 to
         // 5.
@@ -889,46 +886,46 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         ImageView imageView2 = (ImageView) LayoutInflater.from(this).inflate(R.layout.chatwhats_custom_imageview, null);
         imageView2.setImageResource(R.drawable.chatwhats_tab_font_selector);
         // Each requireNonNull throws if the layout holds fewer than six tabs.
-        TabLayout.Tab g = this.tabLayout.getTabAt(0);
-        Objects.requireNonNull(g);
-        g.setCustomView(imageView2);
+        TabLayout.Tab fontTab = this.tabLayout.getTabAt(0);
+        Objects.requireNonNull(fontTab);
+        fontTab.setCustomView(imageView2);
         ImageView imageView3 = (ImageView) LayoutInflater.from(this).inflate(R.layout.chatwhats_custom_imageview, null);
         imageView3.setImageResource(R.drawable.chatwhats_tab_format_selector);
-        TabLayout.Tab g2 = this.tabLayout.getTabAt(1);
-        Objects.requireNonNull(g2);
-        g2.setCustomView(imageView3);
+        TabLayout.Tab formatTab = this.tabLayout.getTabAt(1);
+        Objects.requireNonNull(formatTab);
+        formatTab.setCustomView(imageView3);
         ImageView imageView4 = (ImageView) LayoutInflater.from(this).inflate(R.layout.chatwhats_custom_imageview, null);
         imageView4.setImageResource(R.drawable.chatwhats_tab_color_selector);
-        TabLayout.Tab g3 = this.tabLayout.getTabAt(2);
-        Objects.requireNonNull(g3);
-        g3.setCustomView(imageView4);
+        TabLayout.Tab colorTab = this.tabLayout.getTabAt(2);
+        Objects.requireNonNull(colorTab);
+        colorTab.setCustomView(imageView4);
         ImageView imageView5 = (ImageView) LayoutInflater.from(this).inflate(R.layout.chatwhats_custom_imageview, null);
         imageView5.setImageResource(R.drawable.chatwhats_tab_highlight_selector);
-        TabLayout.Tab g4 = this.tabLayout.getTabAt(3);
-        Objects.requireNonNull(g4);
-        g4.setCustomView(imageView5);
+        TabLayout.Tab highlightTab = this.tabLayout.getTabAt(3);
+        Objects.requireNonNull(highlightTab);
+        highlightTab.setCustomView(imageView5);
         ImageView imageView6 = (ImageView) LayoutInflater.from(this).inflate(R.layout.chatwhats_custom_imageview, null);
         imageView6.setImageResource(R.drawable.chatwhats_tab_shadow_selector);
-        TabLayout.Tab g5 = this.tabLayout.getTabAt(4);
-        Objects.requireNonNull(g5);
-        g5.setCustomView(imageView6);
+        TabLayout.Tab shadowTab = this.tabLayout.getTabAt(4);
+        Objects.requireNonNull(shadowTab);
+        shadowTab.setCustomView(imageView6);
         ImageView imageView7 = (ImageView) LayoutInflater.from(this).inflate(R.layout.chatwhats_custom_imageview, null);
         imageView7.setImageResource(R.drawable.chatwhats_tab_spacing_selector);
-        TabLayout.Tab g6 = this.tabLayout.getTabAt(5);
-        Objects.requireNonNull(g6);
-        g6.setCustomView(imageView7);
-        // Loads p1 for category "1", otherwise l1 (valueOf).
-        if (stringExtra == null && category.equals("1")) {
+        TabLayout.Tab spacingTab = this.tabLayout.getTabAt(5);
+        Objects.requireNonNull(spacingTab);
+        spacingTab.setCustomView(imageView7);
+        // Loads p1 for category "1", otherwise l1 (defaultBackground).
+        if (imagePath == null && category.equals("1")) {
             Glide.with(this).load(R.drawable.p1).into(photoEditorView.getSource());
-        } else if (stringExtra == null) {
-            Glide.with(this).load(valueOf).into(photoEditorView.getSource());
+        } else if (imagePath == null) {
+            Glide.with(this).load(defaultBackground).into(photoEditorView.getSource());
         }
         this.mainLayout = (FrameLayout) findViewById(R.id.main_lay);
 
         int i = this.screenSize;
         // Loads l1 at screen width by screen width. The callback records its size and the offset
         // that centers it.
-        RequestBuilder<Bitmap> targetRequest = Glide.with(this).asBitmap().load(valueOf).fitCenter();
+        RequestBuilder<Bitmap> targetRequest = Glide.with(this).asBitmap().load(defaultBackground).fitCenter();
         targetRequest.into(new CustomTarget(i, i) {
             @Override
             public void onResourceReady(Object resource, Transition transition) {
@@ -1049,9 +1046,9 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onTextTapped(View view, String str, int i) {
+    public void onTextTapped(View view, String oldText, int colorCode) {
         // Reopens the input dialog prefilled with the tapped text.
-        TextInputDialog textInputDialog = new TextInputDialog(this, str);
+        TextInputDialog textInputDialog = new TextInputDialog(this, oldText);
         textInputDialog.setOnDismissListener(new DismissListener(this));
         textInputDialog.valueListener = this;
         textInputDialog.selectionListener = this;
@@ -1091,11 +1088,11 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onItemOrderChanged(StickerItem stickerItem, int i) {
+    public void onItemOrderChanged(StickerItem stickerItem, int itemOrder) {
     }
 
     @Override
-    public void onItemLayerChanged(StickerItem stickerItem, int i) {
+    public void onItemLayerChanged(StickerItem stickerItem, int gravity) {
     }
 
     /**
@@ -1197,10 +1194,10 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         this.frameLayout = frame;
         if (this.textToolState == 0) {
             AdHelper.animateIn(textToolLayout);
-            this.mainToolLayout.setVisibility(8);
-            this.photoToolLayout.setVisibility(8);
-            this.backLayout.setVisibility(8);
-            this.stickerLayout.setVisibility(8);
+            this.mainToolLayout.setVisibility(View.GONE);
+            this.photoToolLayout.setVisibility(View.GONE);
+            this.backLayout.setVisibility(View.GONE);
+            this.stickerLayout.setVisibility(View.GONE);
             backTextToolsButton.setVisibility(View.VISIBLE);
             this.mainToolState = 0;
             this.textToolState++;
@@ -1212,22 +1209,22 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
     public void setTextStyle(int style) {
         switch (style) {
             case 1:
-                // Typeface style ints: 3 is BOLD_ITALIC, 1 is BOLD, 2 is ITALIC. They are derived
+                // Bold-italic here, then bold and italic below; each is derived
                 // from the current typeface.
-                this.textView.setTypeface(this.textView.getTypeface(), 3);
+                this.textView.setTypeface(this.textView.getTypeface(), Typeface.BOLD_ITALIC);
                 this.textStyle = style;
                 return;
             case 2:
-                this.textView.setTypeface(this.textView.getTypeface(), 1);
+                this.textView.setTypeface(this.textView.getTypeface(), Typeface.BOLD);
                 this.textStyle = style;
                 return;
             case 3:
-                this.textView.setTypeface(this.textView.getTypeface(), 2);
+                this.textView.setTypeface(this.textView.getTypeface(), Typeface.ITALIC);
                 this.textStyle = style;
                 return;
             case 4:
                 // Style 4 resets to a NORMAL variant of the current typeface.
-                this.textView.setTypeface(Typeface.create(this.textView.getTypeface(), 0));
+                this.textView.setTypeface(Typeface.create(this.textView.getTypeface(), Typeface.NORMAL));
                 this.textStyle = style;
                 return;
             // Caps changes leave textStyle alone, so setFontFamily keeps the last weight.
@@ -1243,7 +1240,7 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onTextChanged(View textv, String text, int position) {
+    public void onTextChanged(View view, String text, int color) {
     }
 
     @Override
@@ -1278,7 +1275,7 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         View currentFocus = getCurrentFocus();
         // Hides the keyboard only when some view has focus.
         if (currentFocus != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
     }
 
@@ -1322,13 +1319,13 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         // other value, including 4, to normal.
         int i = this.textStyle;
         if (i == 1) {
-            this.textView.setTypeface(createFromAsset, 3);
+            this.textView.setTypeface(createFromAsset, Typeface.BOLD_ITALIC);
         } else if (i == 2) {
-            this.textView.setTypeface(createFromAsset, 1);
+            this.textView.setTypeface(createFromAsset, Typeface.BOLD);
         } else if (i == 3) {
-            this.textView.setTypeface(createFromAsset, 2);
+            this.textView.setTypeface(createFromAsset, Typeface.ITALIC);
         } else {
-            this.textView.setTypeface(createFromAsset, 0);
+            this.textView.setTypeface(createFromAsset, Typeface.NORMAL);
         }
     }
 
@@ -1339,11 +1336,11 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         this.selectedView = view;
         if (this.photoToolState == 0) {
             AdHelper.animateIn(photoToolLayout);
-            this.mainToolLayout.setVisibility(8);
-            this.textToolLayout.setVisibility(8);
-            this.colorPhotoLayout.setVisibility(8);
-            this.backLayout.setVisibility(8);
-            this.stickerLayout.setVisibility(8);
+            this.mainToolLayout.setVisibility(View.GONE);
+            this.textToolLayout.setVisibility(View.GONE);
+            this.colorPhotoLayout.setVisibility(View.GONE);
+            this.backLayout.setVisibility(View.GONE);
+            this.stickerLayout.setVisibility(View.GONE);
             backTextToolsButton.setVisibility(View.VISIBLE);
             this.photoToolState++;
             this.mainToolState = 0;
