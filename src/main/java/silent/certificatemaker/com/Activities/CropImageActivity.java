@@ -145,11 +145,11 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any result for request 111 closes this screen with RESULT_OK, whatever its result code,
         // and SharedState.sourceBitmap is left as it is.
-        if (i == 111) {
+        if (requestCode == 111) {
             setResult(RESULT_OK);
             finish();
         }

@@ -137,11 +137,11 @@ public class FrameListActivity extends AppCompatActivity implements FrameSelecto
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK from request 101 closes the picker. A cancelled edit returns here so
         // another frame can be chosen.
-        if (i == 101 && i2 == RESULT_OK) {
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             finish();  // Close the activity if the result is OK
         }
     }

@@ -15,8 +15,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -128,10 +131,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Both must be set before
-        // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image_editing);
         initViews();
     }
@@ -275,11 +277,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     private Bitmap captureLayout(FrameLayout frameLayout) {
         // The layout must already be measured. createBitmap throws IllegalArgumentException when
         // width or height is 0.
-        Bitmap createBitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
         // This draws the whole view tree of mainLayout into the bitmap: frame, stickers and any
         // visible children.
-        frameLayout.draw(new Canvas(createBitmap));
-        return createBitmap;
+        frameLayout.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**
@@ -308,7 +310,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 // If getBitmap throws, an error shows and the crop screen is not started.
                 this.selectedImageUri = intent.getData();
@@ -363,10 +365,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                                 }
                             }
                         });
-                        // -1 is MATCH_PARENT and 17 is Gravity.CENTER. addView applies these
-                        // params to the sticker.
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
-                        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+                        // addView applies these params to the sticker.
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+                        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
                         this.stickerLayer.addView(sticker, params);
                         this.placedStickers.add(sticker);
                         setActiveSticker(sticker);
@@ -403,8 +404,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                                 }
                             }
                         });
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
-                        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+                        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
                         this.stickerLayer.addView(sticker, params);
                         this.placedStickers.add(sticker);
                         setActiveSticker(sticker);
@@ -444,8 +445,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                                 }
                             }
                         });
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
-                        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+                        sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
                         this.stickerLayer.addView(sticker, params);
                         this.placedStickers.add(sticker);
                         setActiveSticker(sticker);
@@ -457,7 +458,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             } else {
                 // A RESULT_OK from the share screen closes this editor and passes RESULT_OK back
                 // to its caller.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         }
@@ -601,8 +602,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         this.effectListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // 0 is View.VISIBLE. The card stays up until the delayed task below hides it.
-                ImageEditingActivity.this.progressCard.setVisibility(0);
+                // The card stays up until the delayed task below hides it.
+                ImageEditingActivity.this.progressCard.setVisibility(View.VISIBLE);
                 ImageEditingActivity.this.effectAdapter.setSelectedPosition(position);
                 ImageEditingActivity.this.effectAdapter.notifyDataSetChanged();
                 ImageEditingActivity.this.selectedEffectPosition = position;
@@ -741,8 +742,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 ImageEditingActivity.this.frameImageView.setImageResource(ImageEditingActivity.this.frameItems.get(position).getFrameResId());
             }
         });
-        // 0 is View.VISIBLE, so the frame list is open when the editor starts.
-        this.frameListView.setVisibility(0);
+        // The frame list is open when the editor starts.
+        this.frameListView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -817,8 +818,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
                 });
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
-                sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+                sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
                 ImageEditingActivity.this.stickerLayer.addView(sticker, params);
                 ImageEditingActivity.this.placedStickers.add(sticker);
                 // The new sticker takes edit mode, and the previous active sticker leaves it.
@@ -974,14 +975,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * of 100 into 125 before saturation is applied.
      */
     public ColorMatrixColorFilter buildColorFilter(float contrast, float brightness, float saturation) {
-        ColorMatrix colorMatrix = new ColorMatrix();
-        colorMatrix.setSaturation(saturation);
+        ColorMatrix saturationMatrix = new ColorMatrix();
+        saturationMatrix.setSaturation(saturation);
         // The row layout is R, G, B, A and offset. Contrast multiplies each colour channel,
         // brightness is added in 0..255 units, and alpha passes through unchanged.
-        ColorMatrix colorMatrix2 = new ColorMatrix(new float[]{contrast, 0.0f, 0.0f, 0.0f, brightness, 0.0f, contrast, 0.0f, 0.0f, brightness, 0.0f, 0.0f, contrast, 0.0f, brightness, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
-        colorMatrix2.postConcat(colorMatrix);
-        ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix2);
-        return colorMatrixColorFilter;
+        ColorMatrix contrastBrightnessMatrix = new ColorMatrix(new float[]{contrast, 0.0f, 0.0f, 0.0f, brightness, 0.0f, contrast, 0.0f, 0.0f, brightness, 0.0f, 0.0f, contrast, 0.0f, brightness, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+        contrastBrightnessMatrix.postConcat(saturationMatrix);
+        return new ColorMatrixColorFilter(contrastBrightnessMatrix);
     }
 
     @Override

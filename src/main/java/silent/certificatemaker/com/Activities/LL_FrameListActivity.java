@@ -116,11 +116,11 @@ public class LL_FrameListActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK from request 101 closes the picker. A cancelled edit returns here to pick
         // again.
-        if (i == 101 && i2 == RESULT_OK) {
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             finish();  // Close the activity when a result is returned
         }
     }

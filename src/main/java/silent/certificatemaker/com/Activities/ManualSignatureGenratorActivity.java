@@ -147,16 +147,16 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
     }
 
     @SuppressLint({"WrongConstant"})
-    private void onTabSelected(int i) {
+    private void onTabSelected(int tabId) {
         LinearLayout eraserSelector = findViewById(R.id.lvEraserSelector);
         LinearLayout brushSelector = findViewById(R.id.lvBrashSelector);
         hideLayout(eraserSelector);
         hideLayout(brushSelector);
         screenshotFrame.setAlpha(1.0f);
-        brushSizeSeekBar.setVisibility(8);
-        eraserSeekBar.setVisibility(8);
-        animateFrame(colorPickerLayout, R.anim.bounce_out, 8);
-        if (i == R.id.tab_paint_brush) {
+        brushSizeSeekBar.setVisibility(View.GONE);
+        eraserSeekBar.setVisibility(View.GONE);
+        animateFrame(colorPickerLayout, R.anim.bounce_out, View.GONE);
+        if (tabId == R.id.tab_paint_brush) {
 
             showLayout(findViewById(R.id.lvBrashSelector));
             // Both seek bars reset to 7 whenever the brush tab is chosen, even if the user sized
@@ -165,12 +165,12 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
             brushSizeSeekBar.setProgress(7);
             signaturePad.setPenColor(getResources().getColor(R.color.colorPrimary));
 
-        } else if (i == R.id.tab_eraser) {
+        } else if (tabId == R.id.tab_eraser) {
             // The eraser tab clears the whole pad. It does not switch to an erase mode.
             signaturePad.clear();
-        } else if (i == R.id.tab_undo) {
+        } else if (tabId == R.id.tab_undo) {
             signaturePad.undo();
-        } else if (i == R.id.tab_redo) {
+        } else if (tabId == R.id.tab_redo) {
             signaturePad.redo();
         }
 
@@ -179,27 +179,27 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
     @SuppressLint({"WrongConstant"})
     private void hideLayout(LinearLayout linearLayout) {
         // Animates only from VISIBLE, so an already hidden panel does not replay the slide-down.
-        if (linearLayout.getVisibility() == 0) {
+        if (linearLayout.getVisibility() == View.VISIBLE) {
             linearLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_down));
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
     }
 
     @SuppressLint({"WrongConstant"})
     private void showLayout(LinearLayout linearLayout) {
         // Animates only from GONE, so a panel that is already showing does not slide up again.
-        if (linearLayout.getVisibility() == 8) {
+        if (linearLayout.getVisibility() == View.GONE) {
             linearLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up));
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
     }
 
     // Animates the frame only when the animation matches its current visibility.
     @SuppressLint({"WrongConstant"})
-    private void animateFrame(FrameLayout frameLayout, int i, int i2) {
-        if ((i == R.anim.bounce && frameLayout.getVisibility() == 8) || (i == R.anim.bounce_out && frameLayout.getVisibility() == 0)) {
-            frameLayout.startAnimation(AnimationUtils.loadAnimation(this, i));
-            frameLayout.setVisibility(i2);
+    private void animateFrame(FrameLayout frameLayout, int animResId, int visibility) {
+        if ((animResId == R.anim.bounce && frameLayout.getVisibility() == View.GONE) || (animResId == R.anim.bounce_out && frameLayout.getVisibility() == View.VISIBLE)) {
+            frameLayout.startAnimation(AnimationUtils.loadAnimation(this, animResId));
+            frameLayout.setVisibility(visibility);
         }
     }
 
@@ -210,16 +210,16 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
         // then opens at most one panel.
         signaturePad.setMode(DrawSettings.Mode.DRAW);
 
-        animateFrame(colorPickerLayout, R.anim.bounce_out, 8);
+        animateFrame(colorPickerLayout, R.anim.bounce_out, View.GONE);
         hideLayout(findViewById(R.id.lvEraserSelector));
         hideLayout(findViewById(R.id.lvBrashSelector));
-        brushSizeSeekBar.setVisibility(8);
-        eraserSeekBar.setVisibility(8);
-        animateFrame(colorPickerLayout, R.anim.bounce_out, 8);
+        brushSizeSeekBar.setVisibility(View.GONE);
+        eraserSeekBar.setVisibility(View.GONE);
+        animateFrame(colorPickerLayout, R.anim.bounce_out, View.GONE);
         switch (view.getId()) {
 
             case R.id.btn_picker_ok:
-                animateFrame(colorPickerLayout, R.anim.bounce_out, 8);
+                animateFrame(colorPickerLayout, R.anim.bounce_out, View.GONE);
                 signaturePad.setPenColor(colorPicker.getSelectedColor());
                 break;
 
@@ -228,7 +228,7 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
                 break;
 
             case R.id.imgBrashColor:
-                animateFrame(colorPickerLayout, R.anim.bounce, 0);
+                animateFrame(colorPickerLayout, R.anim.bounce, View.VISIBLE);
                 break;
 
             case R.id.imgBrashSize:
@@ -253,13 +253,13 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
 
     @SuppressLint({"WrongConstant"})
     private void setupBrushSizeSeekBar() {
-        brushSizeSeekBar.setVisibility(0);
+        brushSizeSeekBar.setVisibility(View.VISIBLE);
         // Restores the size from the last finished drag. Until the first drag, brushProgress is 0.
         // The listener is replaced each time the bar is opened.
         brushSizeSeekBar.setProgress(this.brushProgress);
         brushSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 signaturePad.setMode(DrawSettings.Mode.DRAW);
                 // The raw progress value is used directly as the stroke width.
                 signaturePad.setMinWidth(progress);
@@ -278,13 +278,13 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
 
     @SuppressLint({"WrongConstant"})
     private void setupEraserSeekBar() {
-        eraserSeekBar.setVisibility(0);
+        eraserSeekBar.setVisibility(View.VISIBLE);
         eraserSeekBar.setProgress(this.eraserProgress);
         eraserSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Erasing draws in white over the signature.
-                signaturePad.setPenColor(-1);
+                signaturePad.setPenColor(Color.WHITE);
 
                 signaturePad.setMode(DrawSettings.Mode.DRAW);
                 signaturePad.setMinWidth(progress);
@@ -307,9 +307,9 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
         if (!signaturePad.isEmpty()) {
             signatureBitmap = captureView(screenshotFrame);
             saveBitmapToGallery(signatureBitmap);
-            // -1 is RESULT_OK. It is set even if writing the file failed, because
+            // RESULT_OK is set even if writing the file failed, because
             // saveBitmapToGallery only logs errors.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else {
             Toast.makeText(this, "Please Draw Signature", Toast.LENGTH_SHORT).show();
@@ -324,7 +324,7 @@ public class ManualSignatureGenratorActivity extends AppCompatActivity implement
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
         }
         view.draw(canvas);
         return bitmap;

@@ -18,16 +18,16 @@ public class Oriantation_Activity extends AppCompatActivity {
     ImageView portraitButton;
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Request codes 111 and 101 both close this screen and pass RESULT_OK (-1) to its caller.
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request codes 111 and 101 both close this screen and pass RESULT_OK to its caller.
         // Any other code leaves it open.
-        if (i == 111) {
-            setResult(-1);
+        if (requestCode == 111) {
+            setResult(RESULT_OK);
             finish();
         }
-        if (i == 101) {
-            setResult(-1);
+        if (requestCode == 101) {
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -13,9 +13,9 @@ public class CastemFrame extends FrameLayout {
 
     // Measures with the width spec for both sides so the frame stays square.
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Passing the height spec here would let the frame take its own height, and it would no
         // longer stay square.
-        super.onMeasure(i, i);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 }

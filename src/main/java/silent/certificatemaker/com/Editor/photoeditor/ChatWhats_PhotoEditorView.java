@@ -30,8 +30,7 @@ public class ChatWhats_PhotoEditorView extends RelativeLayout {
         source.setAdjustViewBounds(true);
         LayoutParams imgSrcParam = new LayoutParams
                 (LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE.
-        imgSrcParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        imgSrcParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         int[] set = {
                 R.attr.photo_src
@@ -51,7 +50,7 @@ public class ChatWhats_PhotoEditorView extends RelativeLayout {
         brushDrawingView.setVisibility(GONE);
         brushDrawingView.setId(2);
         LayoutParams brushParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        brushParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        brushParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         // The brush layer spans the same vertical range as the source image.
         brushParam.addRule(RelativeLayout.ALIGN_TOP, 1);
         brushParam.addRule(RelativeLayout.ALIGN_BOTTOM, 1);
@@ -60,7 +59,7 @@ public class ChatWhats_PhotoEditorView extends RelativeLayout {
         overlayView.setVisibility(GONE);
         overlayView.setId(3);
         LayoutParams overlayParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        overlayParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        overlayParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         overlayParam.addRule(RelativeLayout.ALIGN_TOP, 1);
         overlayParam.addRule(RelativeLayout.ALIGN_BOTTOM, 1);
 
