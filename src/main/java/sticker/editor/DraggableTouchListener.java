@@ -62,9 +62,6 @@ public class DraggableTouchListener implements View.OnTouchListener {
                 lastX = event.getX();
                 lastY = event.getY();
 
-                int rawX = (int) event.getRawX();
-                int rawY = (int) event.getRawY();
-
 
                 activePointerId = event.getPointerId(0);
                 // Raises the touched view above its siblings so it draws on top while dragged.
@@ -167,13 +164,13 @@ public class DraggableTouchListener implements View.OnTouchListener {
     }
 
     public interface TapListener {
-        void onDoubleTap2();
+        void onDoubleTapped();
 
-        void onSingleTapUp2();
+        void onSingleTapped();
 
-        void onDown2();
+        void onTouchedDown();
 
-        void onLongPress2();
+        void onLongPressed();
     }
 
     /**
@@ -184,7 +181,7 @@ public class DraggableTouchListener implements View.OnTouchListener {
         @Override
         public boolean onDown(MotionEvent e) {
             if (tapListener != null)
-                tapListener.onDown2();
+                tapListener.onTouchedDown();
             return super.onDown(e);
         }
 
@@ -192,7 +189,7 @@ public class DraggableTouchListener implements View.OnTouchListener {
         public boolean onDoubleTap(MotionEvent e) {
             if (tapListener == null)
                 return true;
-            tapListener.onDoubleTap2();
+            tapListener.onDoubleTapped();
             return true;
         }
 
@@ -200,7 +197,7 @@ public class DraggableTouchListener implements View.OnTouchListener {
         public boolean onSingleTapUp(MotionEvent event) {
             if (tapListener == null)
                 return true;
-            tapListener.onSingleTapUp2();
+            tapListener.onSingleTapped();
             return true;
         }
 
@@ -208,7 +205,7 @@ public class DraggableTouchListener implements View.OnTouchListener {
         public void onLongPress(MotionEvent e) {
             super.onLongPress(e);
             if (tapListener != null)
-                tapListener.onLongPress2();
+                tapListener.onLongPressed();
         }
     }
 

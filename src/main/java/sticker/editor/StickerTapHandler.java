@@ -35,7 +35,7 @@ public class StickerTapHandler implements DraggableTouchListener.TapListener {
     }
 
     @Override
-    public void onDoubleTap2() {
+    public void onDoubleTapped() {
         // Text and color are read at tap time, so the callback gets the current values.
         String text = this.textView.getText().toString();
         int currentTextColor = this.textView.getCurrentTextColor();
@@ -45,7 +45,7 @@ public class StickerTapHandler implements DraggableTouchListener.TapListener {
     }
 
     @Override
-    public void onSingleTapUp2() {
+    public void onSingleTapped() {
         borderView.setVisibility(View.VISIBLE);
         handleView.setVisibility(View.VISIBLE);
         deleteView.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class StickerTapHandler implements DraggableTouchListener.TapListener {
     }
 
     @Override
-    public void onLongPress2() {
+    public void onLongPressed() {
         // A long press shows only the selection frame. It leaves the editor and the callback
         // alone.
         borderView.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class StickerTapHandler implements DraggableTouchListener.TapListener {
      * long press is recognized.
      */
     @Override
-    public void onDown2() {
+    public void onTouchedDown() {
         borderView.setVisibility(View.VISIBLE);
         handleView.setVisibility(View.VISIBLE);
         deleteView.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class StickerTapHandler implements DraggableTouchListener.TapListener {
         if (this.stickerEditor.callback != null) {
             this.stickerEditor.callback.onTextFocused(this.textView, this.frameView);
         }
-        // A single tap shows the editor again in onSingleTapUp2, while a drag or long press leaves
+        // A single tap shows the editor again in onSingleTapped, while a drag or long press leaves
         // it hidden.
         this.stickerEditor.hideEditor();
         if (New_Activity.lockUnlockView != null) {
