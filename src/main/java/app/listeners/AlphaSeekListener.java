@@ -19,10 +19,10 @@ public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
      * bar's range should match. With no image selected nothing changes.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ImageView view = activity.selectedImageView;
         if (view != null) {
-            view.setImageAlpha(i);
+            view.setImageAlpha(progress);
         }
     }
 

@@ -30,12 +30,12 @@ public class LayoutRunnable implements Runnable {
             lp.setMargins(0, 200, 0, 0);
             bitmapTarget.activity.mainLayout.setLayoutParams(lp);
 
-            FrameLayout.LayoutParams res = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, -2);
-            New_Activity.photoEditorView.setLayoutParams(res);
+            FrameLayout.LayoutParams wrapParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            New_Activity.photoEditorView.setLayoutParams(wrapParams);
             // The editor ends up as tall as the cropped bitmap, so savedBitmap must be set before
             // this runs.
-            FrameLayout.LayoutParams res1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, bitmapTarget.activity.savedBitmap.getHeight());
-            New_Activity.photoEditorView.setLayoutParams(res1);
+            FrameLayout.LayoutParams fittedParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, bitmapTarget.activity.savedBitmap.getHeight());
+            New_Activity.photoEditorView.setLayoutParams(fittedParams);
         }
     }
 }

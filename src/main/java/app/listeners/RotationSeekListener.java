@@ -19,10 +19,10 @@ public class RotationSeekListener implements SeekBar.OnSeekBarChangeListener {
      * the bar moves without effect.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         View view = activity.selectedView;
         if (view != null) {
-            view.setRotation(i);
+            view.setRotation(progress);
         }
     }
 

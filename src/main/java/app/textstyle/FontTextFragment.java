@@ -20,7 +20,6 @@ import silent.certificatemaker.com.R;
 import silent.certificatemaker.com.X_SplashExit.MyApp;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 /**
  * Horizontal font picker. The item that scrolls to the picker's center becomes the selected font.
@@ -34,7 +33,7 @@ public class FontTextFragment extends Fragment implements FontAdapter.FontSelect
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chatwhats_fragment_text_font, container, false);
         MyApp.logScreenView(getActivity(), "ChatWhats_FontFragment");
-        ChatWhats_PickerLayoutManager layout = new ChatWhats_PickerLayoutManager(getActivity(), 0, false);
+        ChatWhats_PickerLayoutManager layout = new ChatWhats_PickerLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         layout.alphaEnabled = true;
         layout.shrinkFactor = 0.4f;
         // List positions are the indices the center listener passes to the adapter, so order and
@@ -68,9 +67,7 @@ public class FontTextFragment extends Fragment implements FontAdapter.FontSelect
         // Only the last layout manager set takes effect. This linear one is replaced below by the
         // picker layout before any scrolling can happen.
         this.fontRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        FragmentActivity activity = getActivity();
-        List<String> list = this.fontNames;
-        final FontAdapter adapter = new FontAdapter(activity, this, list);
+        final FontAdapter adapter = new FontAdapter(getActivity(), this, this.fontNames);
         this.fontRecycler.setAdapter(adapter);
         new LinearSnapHelper().attachToRecyclerView(this.fontRecycler);
         // This must be the final layout manager set, or the center-change listener below never

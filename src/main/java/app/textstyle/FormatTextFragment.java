@@ -50,10 +50,10 @@ public class FormatTextFragment extends Fragment implements View.OnClickListener
         this.textSizeSeek.setProgress(15);
         this.textSizeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int position, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 FormatPresenter presenter = FormatTextFragment.this.presenter;
                 if (presenter != null) {
-                    presenter.setTextSize(position);
+                    presenter.setTextSize(progress);
                 }
             }
 
@@ -70,10 +70,10 @@ public class FormatTextFragment extends Fragment implements View.OnClickListener
         this.paddingSeek.setProgress(5);
         this.paddingSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int position, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 FormatPresenter presenter = FormatTextFragment.this.presenter;
                 if (presenter != null) {
-                    presenter.setFramePadding(position);
+                    presenter.setFramePadding(progress);
                 }
             }
 
@@ -87,20 +87,20 @@ public class FormatTextFragment extends Fragment implements View.OnClickListener
         });
         this.boldToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                FormatTextFragment.this.applyBoldStyle(z);
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                FormatTextFragment.this.applyBoldStyle(isChecked);
             }
         });
         this.italicToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                FormatTextFragment.this.applyItalicStyle(z);
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                FormatTextFragment.this.applyItalicStyle(isChecked);
             }
         });
         this.allCapsToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                FormatTextFragment.this.applyAllCapsStyle(z);
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                FormatTextFragment.this.applyAllCapsStyle(isChecked);
             }
         });
         return view;
@@ -158,15 +158,15 @@ public class FormatTextFragment extends Fragment implements View.OnClickListener
      * All caps uses code 5 for on and 6 for off, separate from the bold and italic codes 1..4.
      */
     public void applyAllCapsStyle(boolean isAllCapsChecked) {
-        int i;
+        int style;
         FormatPresenter formatPresenter = this.presenter;
         if (formatPresenter != null) {
             if (isAllCapsChecked) {
-                i = 5;
+                style = 5;
             } else {
-                i = 6;
+                style = 6;
             }
-            formatPresenter.setTextStyle(i);
+            formatPresenter.setTextStyle(style);
         }
     }
 

@@ -60,14 +60,14 @@ public class HighlightTextFragment extends Fragment implements ColorAdapter.Colo
         this.sbTranparency.setMax(255);
         this.sbTranparency.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int position, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // toHexString gives a single digit below 16, e.g. 10 -> "a", so those values are
                 // padded to two digits, e.g. 10 -> "0A". Values 16..255 already give two lowercase
                 // digits, e.g. 200 -> "c8".
-                if (position < 16) {
-                    HighlightTextFragment.this.hexAlpha = HighlightTextFragment.this.convertIntToHex(position);
+                if (progress < 16) {
+                    HighlightTextFragment.this.hexAlpha = HighlightTextFragment.this.convertIntToHex(progress);
                 } else {
-                    HighlightTextFragment.this.hexAlpha = Integer.toHexString(position);
+                    HighlightTextFragment.this.hexAlpha = Integer.toHexString(progress);
                 }
                 HighlightPresenter presenter = HighlightTextFragment.this.presenter;
                 if (presenter != null) {
@@ -88,10 +88,10 @@ public class HighlightTextFragment extends Fragment implements ColorAdapter.Colo
         this.sbRadius.setProgress(0);
         this.sbRadius.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int position, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 HighlightPresenter presenter = HighlightTextFragment.this.presenter;
                 if (presenter != null) {
-                    presenter.setFrameCornerRadius(position);
+                    presenter.setFrameCornerRadius(progress);
                 }
             }
 
@@ -142,9 +142,9 @@ public class HighlightTextFragment extends Fragment implements ColorAdapter.Colo
         HighlightPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.setFrameColor(colorCode);
-            RoundViewDelegate attrs = this.btnColor.getDelegate();
-            attrs.color = ContextCompat.getColor(requireContext(), R.color.icChecked);
-            attrs.update();
+            RoundViewDelegate delegate = this.btnColor.getDelegate();
+            delegate.color = ContextCompat.getColor(requireContext(), R.color.icChecked);
+            delegate.update();
         }
     }
 
@@ -163,8 +163,8 @@ public class HighlightTextFragment extends Fragment implements ColorAdapter.Colo
      * Maps 0..15 to two uppercase hex digits, e.g. 11 -> "0B". Any other value returns null, so
      * callers must stay within 0..15.
      */
-    public String convertIntToHex(int i) {
-        switch (i) {
+    public String convertIntToHex(int value) {
+        switch (value) {
             case 0:
                 return "00";
             case 1:

@@ -53,7 +53,7 @@ public class ShadowTextFragment extends Fragment implements ColorAdapter.ColorSe
         this.radiusShadow.setProgress(0);
         this.radiusShadow.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ShadowPresenter shadowPresenter = ShadowTextFragment.this.shadowPresenter;
                 if (shadowPresenter != null) {
                     // Integer division maps 0..100 to radius 0..10 in whole steps, e.g. 57 -> 5.
@@ -74,7 +74,7 @@ public class ShadowTextFragment extends Fragment implements ColorAdapter.ColorSe
         this.dyShadow.setProgress(0);
         this.dyShadow.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ShadowPresenter shadowPresenter = ShadowTextFragment.this.shadowPresenter;
                 if (shadowPresenter != null) {
                     // Progress 0..150 becomes 0..15, e.g. 149 -> 14. The offset from this bar is
@@ -120,9 +120,9 @@ public class ShadowTextFragment extends Fragment implements ColorAdapter.ColorSe
         ShadowPresenter shadowPresenter = this.shadowPresenter;
         if (shadowPresenter != null) {
             shadowPresenter.setShadowColor(colorCode);
-            RoundViewDelegate attrs = this.btnColor.getDelegate();
-            attrs.color = ContextCompat.getColor(requireContext(), R.color.app_blue);
-            attrs.update();
+            RoundViewDelegate delegate = this.btnColor.getDelegate();
+            delegate.color = ContextCompat.getColor(requireContext(), R.color.app_blue);
+            delegate.update();
         }
     }
 

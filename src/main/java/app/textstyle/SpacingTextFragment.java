@@ -30,10 +30,10 @@ public class SpacingTextFragment extends Fragment {
         this.letterSpacingSeek.setMax(90);
         this.letterSpacingSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int position, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (SpacingTextFragment.this.presenter != null) {
                     // Scales by 0.05, so the 0..90 range maps to 0.0..4.5, e.g. 30 -> 1.5.
-                    SpacingTextFragment.this.presenter.setLetterSpacing((((float) position) * 0.5f) / 10.0f);
+                    SpacingTextFragment.this.presenter.setLetterSpacing((((float) progress) * 0.5f) / 10.0f);
                 }
             }
 
@@ -48,11 +48,11 @@ public class SpacingTextFragment extends Fragment {
         this.lineHeightSeek.setMax(250);
         this.lineHeightSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int position, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 SpacingPresenter spacingPresenter = SpacingTextFragment.this.presenter;
                 if (spacingPresenter != null) {
                     // Line height receives the raw 0..250 progress, unscaled.
-                    spacingPresenter.setLineSpacing(position);
+                    spacingPresenter.setLineSpacing(progress);
                 }
             }
 

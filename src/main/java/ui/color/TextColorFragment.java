@@ -100,8 +100,7 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
         this.colorRecycler = (RecyclerView) rootView.findViewById(silent.certificatemaker.com.R.id.recycler_color_text);
         // The list's own size is fixed, which lets RecyclerView skip relayout when items change.
         this.colorRecycler.setHasFixedSize(true);
-        getActivity();
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter colorAdapter = new ColorAdapter(getActivity(), this);
         this.colorRecycler.setAdapter(colorAdapter);
         this.pickerButton = (ChatWhats_RoundFrameLayout) rootView.findViewById(silent.certificatemaker.com.R.id.btn_picker_color_text);
