@@ -26,7 +26,7 @@ public class TextInputDialog extends Dialog implements View.OnClickListener {
         super(context);
         this.text = text;
         setContentView(R.layout.dialog_text_input);
-        editText = (EditText) findViewById(R.id.et_text);
+        editText = findViewById(R.id.et_text);
         editText.setText(text);
         findViewById(R.id.btn_done).setOnClickListener(this);
     }

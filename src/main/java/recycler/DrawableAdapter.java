@@ -55,7 +55,7 @@ public class DrawableAdapter extends RecyclerView.Adapter<DrawableAdapter.Holder
 
         public Holder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv_thumb);
+            image = itemView.findViewById(R.id.iv_thumb);
         }
     }
 }

@@ -40,7 +40,7 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.Holder> {
     public void onBindViewHolder(final Holder holder, int position) {
         StickerItem item = layers.get(position);
         holder.image.setImageBitmap(item.image);
-        TextView text = (TextView) item.view.findViewById(R.id.tvPhotoEditorText);
+        TextView text = item.view.findViewById(R.id.tvPhotoEditorText);
         holder.name.setText(text != null ? text.getText() : "Image");
         holder.lock.setText(item.editable ? "Unlocked" : "Locked");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -68,9 +68,9 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.Holder> {
 
         public Holder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv_layer);
-            name = (TextView) itemView.findViewById(R.id.tv_layer);
-            lock = (TextView) itemView.findViewById(R.id.tv_layer_lock);
+            image = itemView.findViewById(R.id.iv_layer);
+            name = itemView.findViewById(R.id.tv_layer);
+            lock = itemView.findViewById(R.id.tv_layer_lock);
         }
     }
 }

@@ -7,5 +7,5 @@ import android.graphics.Bitmap;
  */
 public interface BitmapCallback {
 
-    void onBitmapReady(Bitmap saveBitmap);
+    void onBitmapReady(Bitmap bitmap);
 }

@@ -59,11 +59,11 @@ public class StickerEditor {
         activeTag = null;
         activeView = null;
         labelView = LayoutInflater.from(context).inflate(R.layout.chatwhats_view_text_item, parentView, false);
-        label = (ChatWhats_StrokeTextView) labelView.findViewById(R.id.tvPhotoEditorText);
-        labelFrame = (ChatWhats_RoundFrameLayout) labelView.findViewById(R.id.frameText);
+        label = labelView.findViewById(R.id.tvPhotoEditorText);
+        labelFrame = labelView.findViewById(R.id.frameText);
         label.setTypeface(typeface);
         labelView.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         parentView.addView(labelView, params);
@@ -79,9 +79,9 @@ public class StickerEditor {
         }
         labelPending = false;
         View root = LayoutInflater.from(context).inflate(R.layout.chatwhats_view_text_item, parentView, false);
-        ChatWhats_StrokeTextView textView = (ChatWhats_StrokeTextView) root.findViewById(R.id.tvPhotoEditorText);
-        ChatWhats_RoundFrameLayout frame = (ChatWhats_RoundFrameLayout) root.findViewById(R.id.frameText);
-        FrameLayout border = (FrameLayout) root.findViewById(R.id.frmBorder);
+        ChatWhats_StrokeTextView textView = root.findViewById(R.id.tvPhotoEditorText);
+        ChatWhats_RoundFrameLayout frame = root.findViewById(R.id.frameText);
+        FrameLayout border = root.findViewById(R.id.frmBorder);
         textView.setText(text);
         textView.setTextSize(size);
         textView.setTextColor(color);
@@ -108,7 +108,7 @@ public class StickerEditor {
      * drops what undo kept for redo.
      */
     public DraggableTouchListener addItem(final StickerItem item) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         parentView.addView(item.view, params);
         addedViews.add(item.view);

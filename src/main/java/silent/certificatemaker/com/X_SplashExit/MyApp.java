@@ -30,8 +30,8 @@ public class MyApp extends MyApplication
     @Override
     public Configuration getWorkManagerConfiguration() {
         Configuration.Builder builder = new Configuration.Builder();
-        // 4 equals Log.INFO, so WorkManager logs at INFO level and above.
-        builder.setMinimumLoggingLevel(4);
+        // WorkManager logs at INFO level and above.
+        builder.setMinimumLoggingLevel(Log.INFO);
         return builder.build();
     }
 

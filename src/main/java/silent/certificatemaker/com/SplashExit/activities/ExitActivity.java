@@ -86,8 +86,8 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
             // no app able to open it, lands in the catch and shows the same toast.
             if (AdManager.getInstance(this).moreAppsUrl != null && !AdManager.getInstance(this).moreAppsUrl.equals("")) {
                 Uri uri = Uri.parse(AdManager.getInstance(this).moreAppsUrl);
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent1);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             } else
                 Toast.makeText(this, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
         } catch (Exception e) {

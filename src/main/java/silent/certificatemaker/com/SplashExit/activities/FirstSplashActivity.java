@@ -56,7 +56,7 @@ public class FirstSplashActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_first_splash);
 
         // Runtime permissions exist only from API 23. Older versions grant them at install.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestAppPermissions();
         }
 

@@ -175,8 +175,8 @@ public class SecondSplashActivity extends AppCompatActivity implements View.OnCl
         try {
             if (AdManager.getInstance(this).moreAppsUrl != null && !AdManager.getInstance(this).moreAppsUrl.equals("")) {
                 Uri uri = Uri.parse(AdManager.getInstance(this).moreAppsUrl);
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent1);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             } else
                 Toast.makeText(this, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
@@ -207,7 +207,7 @@ public class SecondSplashActivity extends AppCompatActivity implements View.OnCl
         intent.putExtra(Intent.EXTRA_TEXT, share);
         // From API 23, a content URI comes from FileProvider, whose authority must equal the
         // package name plus ".provider". Older versions pass a plain file URI.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             shareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", f);
         } else {
             shareUri = Uri.fromFile(f);
