@@ -1,6 +1,7 @@
 package app.activityresult;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -43,7 +44,7 @@ public final class ActivityResult implements Parcelable {
   @Override
   public String toString() {
     return "ActivityResult{" +
-        "resultCode=" + (resultCode == -1 ? "RESULT_OK" : (resultCode == 0 ? "RESULT_CANCELED" : String.valueOf(resultCode))) +
+        "resultCode=" + (resultCode == Activity.RESULT_OK ? "RESULT_OK" : (resultCode == Activity.RESULT_CANCELED ? "RESULT_CANCELED" : String.valueOf(resultCode))) +
         ", data=" + data +
         '}';
   }

@@ -32,11 +32,11 @@ public abstract class ActivityResultRegistry {
     }
 
     public static class LifecycleContainer {
-        public final Lifecycle contract;
+        public final Lifecycle lifecycle;
         public final ArrayList<LifecycleObserver> observers;
 
         public LifecycleContainer(Lifecycle lifecycle) {
-            this.contract = lifecycle;
+            this.lifecycle = lifecycle;
             this.observers = new ArrayList<>();
         }
     }
@@ -164,9 +164,9 @@ public abstract class ActivityResultRegistry {
      */
     public final void unregister(String key) {
         if (!pendingKeys.contains(key)) {
-            Integer remove = keyToCode.remove(key);
-            if (remove != null) {
-                codeToKey.remove(remove);
+            Integer code = keyToCode.remove(key);
+            if (code != null) {
+                codeToKey.remove(code);
             }
         }
         keyToCallback.remove(key);
@@ -181,7 +181,7 @@ public abstract class ActivityResultRegistry {
         LifecycleContainer lifecycleContainer = keyToLifecycle.get(key);
         if (lifecycleContainer != null) {
             for (LifecycleObserver observer : lifecycleContainer.observers) {
-                lifecycleContainer.contract.removeObserver(observer);
+                lifecycleContainer.lifecycle.removeObserver(observer);
             }
             lifecycleContainer.observers.clear();
             keyToLifecycle.remove(key);

@@ -26,18 +26,18 @@ public final class ColorStateListParser {
     public static final ThreadLocal<TypedValue> typedValueCache = new ThreadLocal<>();
 
     /**
-     * Skips to the first START_TAG (2); reaching END_DOCUMENT (1) first throws.
+     * Skips to the first START_TAG; reaching END_DOCUMENT first throws.
      */
     public static ColorStateList createFromXml(Resources r, XmlPullParser parser, Resources.Theme theme) throws IOException, XmlPullParserException {
         int type;
         AttributeSet attrs = Xml.asAttributeSet(parser);
         do {
             type = parser.next();
-            if (type == 2) {
+            if (type == XmlPullParser.START_TAG) {
                 break;
             }
-        } while (type != 1);
-        if (type == 2) {
+        } while (type != XmlPullParser.END_DOCUMENT);
+        if (type == XmlPullParser.START_TAG) {
             return parseColorStateList(r, parser, attrs, theme);
         }
         throw new XmlPullParserException("No start tag found");
@@ -49,7 +49,7 @@ public final class ColorStateListParser {
         float f;
         String name = parser.getName();
         if (name.equals("selector")) {
-            // Only direct children count as items; an END_TAG (3) above this depth closes the
+            // Only direct children count as items; an END_TAG above this depth closes the
             // selector.
             int depth = parser.getDepth() + 1;
             int[][] stateSpecList = new int[20][];
@@ -57,13 +57,13 @@ public final class ColorStateListParser {
             int listSize = 0;
             while (true) {
                 int type = parser.next();
-                if (type == 1) {
+                if (type == XmlPullParser.END_DOCUMENT) {
                     break;
                 }
                 int innerDepth = parser.getDepth();
-                if (innerDepth < depth && type == 3) {
+                if (innerDepth < depth && type == XmlPullParser.END_TAG) {
                     break;
-                } else if (type == 2 && innerDepth <= depth && parser.getName().equals("item")) {
+                } else if (type == XmlPullParser.START_TAG && innerDepth <= depth && parser.getName().equals("item")) {
                     if (theme != null) {
                         a = theme.obtainStyledAttributes(attrs, ColorStateAttrs.attrs, 0, 0);
                     } else {
@@ -78,26 +78,26 @@ public final class ColorStateListParser {
                             typedValueCache.set(value);
                         }
                         r.getValue(baseColor, value, true);
-                        // A reference outside TypedValue's color-int types (28 to 31) is parsed as
+                        // A reference outside TypedValue's color-int types is parsed as
                         // a nested list and its default color used; if that fails, a.getColor
                         // applies.
-                        if (value.type < 28 || value.type > 31) {
+                        if (value.type < TypedValue.TYPE_FIRST_COLOR_INT || value.type > TypedValue.TYPE_LAST_COLOR_INT) {
                             XmlResourceParser nested = null;
                             try {
                                 nested = r.getXml(baseColor);
                                 defaultColor = createFromXml(r, nested, theme).getDefaultColor();
                             } catch (Exception e) {
-                                defaultColor = a.getColor(0, -65281);
+                                defaultColor = a.getColor(0, Color.MAGENTA);
                             } finally {
                                 if (nested != null) {
                                     nested.close();
                                 }
                             }
                         } else {
-                            defaultColor = a.getColor(0, -65281);
+                            defaultColor = a.getColor(0, Color.MAGENTA);
                         }
                     } else {
-                        defaultColor = a.getColor(0, -65281);
+                        defaultColor = a.getColor(0, Color.MAGENTA);
                     }
                     // Alpha factor comes from index 1, else index 2, else 1.0 leaves alpha
                     // unchanged.
@@ -117,7 +117,7 @@ public final class ColorStateListParser {
                     while (attrIndex < numAttrs) {
                         int stateResId = attrs.getAttributeNameResource(attrIndex);
                         // skip android:color, android:alpha and app alpha; the rest are states
-                        if (stateResId != 16843173 && stateResId != 16843551 && stateResId != R.attr.alpha) {
+                        if (stateResId != android.R.attr.color && stateResId != android.R.attr.alpha && stateResId != R.attr.alpha) {
                             // A state set to false is stored as its negated id, as StateSet
                             // expects.
                             if (!attrs.getAttributeBooleanValue(attrIndex, false)) {

@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -106,12 +107,12 @@ public class GalleryAdapter extends BaseAdapter {
                             boolean deleted = new File(pathFile.getAbsolutePath()).delete();
                             try {
                                 if (deleted) {
-                                    activity.getContentResolver().delete(file_uri, (String) null, (String[]) null);
-                                    Toast.makeText(activity, "Delete Success", 0).show();
-                                } else if (Build.VERSION.SDK_INT >= 30) {
+                                    activity.getContentResolver().delete(file_uri, null, null);
+                                    Toast.makeText(activity, "Delete Success", Toast.LENGTH_SHORT).show();
+                                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     deleteImage(pathFile.getAbsolutePath());
                                 } else {
-                                    Toast.makeText(activity, "Photo Deleted Fail", 0).show();
+                                    Toast.makeText(activity, "Photo Deleted Fail", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
                                 Log.e("TAG111", "deleteClick::::: " + e.getMessage());
@@ -132,10 +133,9 @@ public class GalleryAdapter extends BaseAdapter {
                 });
                 AlertDialog alert = builder.create();
                 alert.show();
-                // Buttons exist only after show(). -2 is negative and -1 is positive. -16777216 is
-                // opaque black (0xFF000000).
-                alert.getButton(-2).setTextColor(-16777216);
-                alert.getButton(-1).setTextColor(-16777216);
+                // Buttons exist only after show().
+                alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
             }
         });
         // Loads on every bind so a recycled view shows this position's image.
@@ -148,11 +148,11 @@ public class GalleryAdapter extends BaseAdapter {
      * Finds or creates the media store entry for the path and deletes it. Without permission, on
      * API 30 and later, it asks the user through the launcher.
      */
-    public final void deleteImage(String imageUri) {
+    public final void deleteImage(String imagePath) {
         Uri uri;
         PendingIntent pendingIntent;
-        File file = new File(imageUri);
-        Cursor cursor = this.activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{file.getAbsolutePath()}, (String) null);
+        File file = new File(imagePath);
+        Cursor cursor = this.activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{file.getAbsolutePath()}, null);
         // With no matching row, an existing file gets a new entry so there is a URI to delete. A
         // missing file yields null.
         if (cursor == null || !cursor.moveToFirst()) {
@@ -171,15 +171,15 @@ public class GalleryAdapter extends BaseAdapter {
         }
         if (uri == null) {
             // No entry and no file: this shows a toast and deletes nothing.
-            Toast.makeText(this.activity, "null", 0).show();
+            Toast.makeText(this.activity, "null", Toast.LENGTH_SHORT).show();
             return;
         }
         ContentResolver contentResolver = this.activity.getContentResolver();
         try {
-            contentResolver.delete(uri, (String) null, (String[]) null);
+            contentResolver.delete(uri, null, null);
         } catch (SecurityException e) {
             // Without direct delete permission, ask the user to confirm the deletion
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ArrayList<Uri> uriList = new ArrayList<>();
                 uriList.add(uri);
                 pendingIntent = MediaStore.createDeleteRequest(contentResolver, uriList);

@@ -13,15 +13,15 @@ public final class OutcomeManager {
     public final ApiClient apiClient;
     public final OutcomeEventsCache cache;
 
-    public OutcomeManager(Logger logger, ApiClient apiClient, OutcomeConfig outcomeConfig, PreferenceStore mPreferenceStore) {
+    public OutcomeManager(Logger logger, ApiClient apiClient, OutcomeConfig outcomeConfig, PreferenceStore preferenceStore) {
         this.logger = logger;
         this.apiClient = apiClient;
 
         // Both are checked before the cache is built, so a null fails here with
         // NullPointerException.
         Objects.requireNonNull(outcomeConfig);
-        Objects.requireNonNull(mPreferenceStore);
-        this.cache = new OutcomeEventsCache(logger, outcomeConfig, mPreferenceStore);
+        Objects.requireNonNull(preferenceStore);
+        this.cache = new OutcomeEventsCache(logger, outcomeConfig, preferenceStore);
     }
 
     public final OutcomeSenderBase createService() {

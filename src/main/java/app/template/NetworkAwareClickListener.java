@@ -39,7 +39,7 @@ public class NetworkAwareClickListener implements View.OnClickListener {
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 
         // No active network gives null and counts as offline.
-        if (Boolean.valueOf(activeNetInfo != null && activeNetInfo.isConnected())) {
+        if (activeNetInfo != null && activeNetInfo.isConnected()) {
             // The Activity casts hold because TemplateAdapter's constructor stores an Activity in
             // context. The editor starts only from onAdClosed.
             AdManager.getInstance((Activity)adapter.context).showInterstitialIfEnabled((Activity)adapter.context, new AdCallback() {

@@ -58,7 +58,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Example: A, B, C, D, E, F becomes A, null, B, C, D, E, null, F.
                     if (items2.size() >= 1) {
                         if (count % 4 == 0) {
-                            items2.add((TemplateItem) null);
+                            items2.add(null);
                         }
                         items2.add(items.get(i));
                         count++;
@@ -82,7 +82,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 for (int i = 0; i < items.size(); i++) {
                     if (items3.size() >= 2) {
                         if (count % 6 == 0) {
-                            items3.add((TemplateItem) null);
+                            items3.add(null);
                         }
                         items3.add(items.get(i));
                         count++;
@@ -135,7 +135,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (language.equals("1")) {
                 // Full width and 35% of screen height: a 2000 px tall screen gives 700 px.
                 imageViewHolder.image.setLayoutParams(
-                        new RelativeLayout.LayoutParams(-1, context.getResources().getDisplayMetrics().heightPixels * 35 / 100)
+                        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, context.getResources().getDisplayMetrics().heightPixels * 35 / 100)
                 );
                 ImageLoader.with(context).load(item.imageUrl)
                         .placeholder(R.drawable.progressbg_p)

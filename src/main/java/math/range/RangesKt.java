@@ -36,7 +36,6 @@ public class RangesKt {
     public static final IntRange until(int from, int to) {
         // to - 1 would overflow at Integer.MIN_VALUE, and no int can be below it anyway.
         if (to <= Integer.MIN_VALUE) {
-            IntRange companion = IntRange.Companion;
             return IntRange.EMPTY;
         }
         // to is exclusive: until(0, 3) is 0..2.
