@@ -613,68 +613,52 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         ImageEditingActivity.this.showOriginal = true;
                         break;
                     case 1:
-                        ImageEditingActivity activity1 = ImageEditingActivity.this;
-                        activity1.selectedFilter = EffectFilters.getEffectFilter1(activity1.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter1(getApplicationContext());
                         break;
                     case 2:
-                        ImageEditingActivity activity2 = ImageEditingActivity.this;
-                        activity2.selectedFilter = EffectFilters.getEffectFilter2(activity2.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter2(getApplicationContext());
                         break;
                     case 3:
-                        ImageEditingActivity activity3 = ImageEditingActivity.this;
-                        activity3.selectedFilter = EffectFilters.getEffectFilter3(activity3.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter3(getApplicationContext());
                         break;
                     case 4:
-                        ImageEditingActivity activity4 = ImageEditingActivity.this;
-                        activity4.selectedFilter = EffectFilters.getEffectFilter4(activity4.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter4(getApplicationContext());
                         break;
                     case 5:
-                        ImageEditingActivity activity5 = ImageEditingActivity.this;
-                        activity5.selectedFilter = EffectFilters.getEffectFilter5(activity5.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter5(getApplicationContext());
                         break;
                     case 6:
-                        ImageEditingActivity activity6 = ImageEditingActivity.this;
-                        activity6.selectedFilter = EffectFilters.getEffectFilter6(activity6.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter6(getApplicationContext());
                         break;
                     case 7:
-                        ImageEditingActivity activity7 = ImageEditingActivity.this;
-                        activity7.selectedFilter = EffectFilters.getEffectFilter7(activity7.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter7(getApplicationContext());
                         break;
                     case 8:
-                        ImageEditingActivity activity8 = ImageEditingActivity.this;
-                        activity8.selectedFilter = EffectFilters.getEffectFilter8(activity8.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter8(getApplicationContext());
                         break;
                     case 9:
-                        ImageEditingActivity activity9 = ImageEditingActivity.this;
-                        activity9.selectedFilter = EffectFilters.getEffectFilter9(activity9.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter9(getApplicationContext());
                         break;
                     case 10:
-                        ImageEditingActivity activity10 = ImageEditingActivity.this;
-                        activity10.selectedFilter = EffectFilters.getEffectFilter10(activity10.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter10(getApplicationContext());
                         break;
                     case 11:
-                        ImageEditingActivity activity11 = ImageEditingActivity.this;
-                        activity11.selectedFilter = EffectFilters.getEffectFilter11(activity11.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter11(getApplicationContext());
                         break;
                     case 12:
-                        ImageEditingActivity activity12 = ImageEditingActivity.this;
-                        activity12.selectedFilter = EffectFilters.getEffectFilter12(activity12.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter12(getApplicationContext());
                         break;
                     case 13:
-                        ImageEditingActivity activity13 = ImageEditingActivity.this;
-                        activity13.selectedFilter = EffectFilters.getEffectFilter13(activity13.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter13(getApplicationContext());
                         break;
                     case 14:
-                        ImageEditingActivity activity14 = ImageEditingActivity.this;
-                        activity14.selectedFilter = EffectFilters.getEffectFilter14(activity14.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter14(getApplicationContext());
                         break;
                     case 15:
-                        ImageEditingActivity activity15 = ImageEditingActivity.this;
-                        activity15.selectedFilter = EffectFilters.getEffectFilter15(activity15.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter15(getApplicationContext());
                         break;
                     case 16:
-                        ImageEditingActivity activity16 = ImageEditingActivity.this;
-                        activity16.selectedFilter = EffectFilters.getEffectFilter16(activity16.getApplicationContext());
+                        ImageEditingActivity.this.selectedFilter = EffectFilters.getEffectFilter16(getApplicationContext());
                         break;
                     default:
                         break;
