@@ -224,12 +224,12 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
     public int bitmapHeight;
 
     @Override
-    public void setFrameAlpha(String s) {
-        // Only the low 24 RGB bits are formatted, and the alpha comes from s. Color.parseColor
-        // accepts only "#RRGGBB" or "#AARRGGBB", so s must be exactly two hex digits or parsing
-        // throws IllegalArgumentException.
+    public void setFrameAlpha(String alphaHex) {
+        // Only the low 24 RGB bits are formatted, and the alpha comes from alphaHex.
+        // Color.parseColor accepts only "#RRGGBB" or "#AARRGGBB", so alphaHex must be exactly two
+        // hex digits or parsing throws IllegalArgumentException.
         String format = String.format("%06X", Integer.valueOf(this.color & 0xffffff));
-        this.colorHexPrefix = s;
+        this.colorHexPrefix = alphaHex;
         // Acts on the frame of the last focused text. frameLayout stays null until onTextFocused
         // or onTextDeselected has run.
         RoundViewDelegate delegate = this.frameLayout.getDelegate();
@@ -238,11 +238,11 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void setFrameColor(int i) {
-        this.color = i;
-        // The picked color's own alpha is dropped in favour of the stored prefix. For example, i =
-        // 0xFF3366CC with prefix "66" gives "#663366CC".
-        String format = String.format("%06X", Integer.valueOf(i & 0xffffff));
+    public void setFrameColor(int frameColor) {
+        this.color = frameColor;
+        // The picked color's own alpha is dropped in favour of the stored prefix. For example,
+        // frameColor = 0xFF3366CC with prefix "66" gives "#663366CC".
+        String format = String.format("%06X", Integer.valueOf(frameColor & 0xffffff));
         RoundViewDelegate delegate = this.frameLayout.getDelegate();
         delegate.color = Color.parseColor("#" + this.colorHexPrefix + format);
         delegate.update();
@@ -625,9 +625,8 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         // l1 is also the image measured for the canvas offsets below, whatever the category.
         Integer defaultBackground = Integer.valueOf(R.drawable.l1);
         if (category.equals("1")) {
-            ArrayList<DrawableItem> arrayList = new ArrayList<>();
-            this.backgroundItems = arrayList;
-            arrayList.add(new DrawableItem(R.drawable.p1));
+            this.backgroundItems = new ArrayList<>();
+            this.backgroundItems.add(new DrawableItem(R.drawable.p1));
             this.backgroundItems.add(new DrawableItem(R.drawable.p2));
             this.backgroundItems.add(new DrawableItem(R.drawable.p3));
             this.backgroundItems.add(new DrawableItem(R.drawable.p4));
@@ -643,14 +642,11 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
             this.backgroundItems.add(new DrawableItem(R.drawable.p14));
             this.backgroundItems.add(new DrawableItem(R.drawable.p15));
 
-            ArrayList<DrawableItem> arrayList2 = this.backgroundItems;
-            DrawableItem drawableItem2 = new DrawableItem(R.drawable.p16);
-            arrayList2.add(drawableItem2);
+            this.backgroundItems.add(new DrawableItem(R.drawable.p16));
         } else {
-            ArrayList<DrawableItem> arrayList3 = new ArrayList<>();
-            this.backgroundItems = arrayList3;
+            this.backgroundItems = new ArrayList<>();
 
-            arrayList3.add(new DrawableItem(R.drawable.l1));
+            this.backgroundItems.add(new DrawableItem(R.drawable.l1));
             this.backgroundItems.add(new DrawableItem(R.drawable.l2));
             this.backgroundItems.add(new DrawableItem(R.drawable.l3));
             this.backgroundItems.add(new DrawableItem(R.drawable.l4));
@@ -665,9 +661,7 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
             this.backgroundItems.add(new DrawableItem(R.drawable.l13));
             this.backgroundItems.add(new DrawableItem(R.drawable.l14));
             this.backgroundItems.add(new DrawableItem(R.drawable.l15));
-            ArrayList<DrawableItem> arrayList4 = this.backgroundItems;
-            DrawableItem drawableItem3 = new DrawableItem(R.drawable.l16);
-            arrayList4.add(drawableItem3);
+            this.backgroundItems.add(new DrawableItem(R.drawable.l16));
         }
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_bg);
         this.backgroundRecycler = recyclerView;
@@ -697,10 +691,9 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        ArrayList<DrawableItem> arrayList7 = new ArrayList<>();
-        this.stickerItems = arrayList7;
+        this.stickerItems = new ArrayList<>();
 
-        arrayList7.add(new DrawableItem(R.drawable.log));
+        this.stickerItems.add(new DrawableItem(R.drawable.log));
         this.stickerItems.add(new DrawableItem(R.drawable.log1));
         this.stickerItems.add(new DrawableItem(R.drawable.log3));
         this.stickerItems.add(new DrawableItem(R.drawable.log4));
@@ -760,9 +753,7 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         this.stickerItems.add(new DrawableItem(R.drawable.certi_32));
         this.stickerItems.add(new DrawableItem(R.drawable.certi_33));
 
-        ArrayList<DrawableItem> arrayList8 = this.stickerItems;
-        DrawableItem drawableItem4 = new DrawableItem(R.drawable.certi_34);
-        arrayList8.add(drawableItem4);
+        this.stickerItems.add(new DrawableItem(R.drawable.certi_34));
         this.backgroundRecycler = (RecyclerView) findViewById(R.id.recyclerView_sticker);
         this.backgroundRecycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -1056,13 +1047,12 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void setLineSpacing(int i) {
-        TextView stVar = this.textView;
-        // Converts i from dp to px and subtracts the font's own line spacing, so i becomes the
-        // full line height. Example: densityDpi 480 and i = 10 give 30 px. With a 40 px font line
-        // the extra is −10, so lines end up 30 px apart.
-        stVar.setLineSpacing((int) (getResources().getDisplayMetrics().densityDpi / 160.0F * i)
-                - stVar.getPaint().getFontMetricsInt(null), 1.0f);
+    public void setLineSpacing(int lineHeight) {
+        // Converts lineHeight from dp to px and subtracts the font's own line spacing, so it becomes
+        // the full line height. Example: densityDpi 480 and lineHeight = 10 give 30 px. With a 40 px
+        // font line the extra is −10, so lines end up 30 px apart.
+        this.textView.setLineSpacing((int) (getResources().getDisplayMetrics().densityDpi / 160.0F * lineHeight)
+                - this.textView.getPaint().getFontMetricsInt(null), 1.0f);
     }
 
     /**
@@ -1112,15 +1102,14 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void setTextAlpha(int alpha) {
         this.textAlpha = alpha;
-        TextView stVar = this.textView;
         // withAlpha keeps the RGB of every color state and replaces only the alpha.
-        stVar.setTextColor(stVar.getTextColors().withAlpha(alpha));
+        this.textView.setTextColor(this.textView.getTextColors().withAlpha(alpha));
     }
 
     @Override
-    public void setTextSize(int i) {
-        this.textView.setTextSize((float) i);
-        Log.d("TEXTTTTT", "onTextSize " + i);
+    public void setTextSize(int size) {
+        this.textView.setTextSize((float) size);
+        Log.d("TEXTTTTT", "onTextSize " + size);
     }
 
     @Override
@@ -1139,8 +1128,8 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void setFramePadding(int frame) {
-        this.frameLayout.setPadding(frame, frame, frame, frame);
+    public void setFramePadding(int padding) {
+        this.frameLayout.setPadding(padding, padding, padding, padding);
     }
 
     @Override
@@ -1250,9 +1239,8 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
         // Clears any shader, which would otherwise paint over the plain color.
         this.textView.getPaint().setShader(null);
         this.textView.setTextColor(textColor);
-        TextView stVar = this.textView;
         // Replaces the picked color's alpha with the stored text alpha.
-        stVar.setTextColor(stVar.getTextColors().withAlpha(this.textAlpha));
+        this.textView.setTextColor(this.textView.getTextColors().withAlpha(this.textAlpha));
     }
 
     @Override
@@ -1267,8 +1255,8 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
     public void onColorSelected(int selectedColor) {
     }
 
-    public void pickColor(int n) {
-        AdHelper.applyTint(null, selectedImageView, n);
+    public void pickColor(int color) {
+        AdHelper.applyTint(null, selectedImageView, color);
     }
 
     public void hideKeyboard() {
@@ -1312,17 +1300,17 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void setFontFamily(String string) {
-        // string is a file name under assets/font; createFromAsset throws if the file is missing.
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "font/" + string);
+    public void setFontFamily(String fontFile) {
+        // fontFile is a file name under assets/font; createFromAsset throws if the file is missing.
+        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "font/" + fontFile);
         // Keeps the current style: textStyle 1 to 3 map to bold-italic, bold and italic, and any
         // other value, including 4, to normal.
-        int i = this.textStyle;
-        if (i == 1) {
+        int style = this.textStyle;
+        if (style == 1) {
             this.textView.setTypeface(createFromAsset, Typeface.BOLD_ITALIC);
-        } else if (i == 2) {
+        } else if (style == 2) {
             this.textView.setTypeface(createFromAsset, Typeface.BOLD);
-        } else if (i == 3) {
+        } else if (style == 3) {
             this.textView.setTypeface(createFromAsset, Typeface.ITALIC);
         } else {
             this.textView.setTypeface(createFromAsset, Typeface.NORMAL);
