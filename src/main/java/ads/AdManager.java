@@ -1770,13 +1770,13 @@ public class AdManager {
      * A dialog that cannot be cancelled, with a button that opens url. Neither the dialog nor the
      * click handler dismisses it.
      */
-    public void showInstallDialog(final String url, final Activity callBack) {
-        final Dialog aDialog = new Dialog(callBack);
+    public void showInstallDialog(final String url, final Activity activity) {
+        final Dialog aDialog = new Dialog(activity);
         aDialog.setCancelable(false);
 
         // Setting dialogview
         int redirect_image;
-        View inflate = callBack.getLayoutInflater().inflate(R.layout.installnewappdialog, null);
+        View inflate = activity.getLayoutInflater().inflate(R.layout.installnewappdialog, null);
         aDialog.setContentView(inflate);
 
         ImageView update = (ImageView) inflate.findViewById(R.id.update);
@@ -1798,11 +1798,11 @@ public class AdManager {
                 try {
                     // A URL with no handler throws ActivityNotFoundException, which is caught so
                     // the tap does nothing.
-                    callBack.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
                     try {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        callBack.startActivity(browserIntent);
+                        activity.startActivity(browserIntent);
                     } catch (ActivityNotFoundException f) {
                     }
                 }
@@ -1821,13 +1821,13 @@ public class AdManager {
      * Same dialog as showInstallDialog with update images. A url with no handler is ignored on
      * tap.
      */
-    public void showUpdateDialog(final String url, final Activity callBack) {
-        final Dialog aDialog = new Dialog(callBack);
+    public void showUpdateDialog(final String url, final Activity activity) {
+        final Dialog aDialog = new Dialog(activity);
 
         aDialog.setCancelable(false);
         // Setting dialogview
         int update_image;
-        View inflate = callBack.getLayoutInflater().inflate(R.layout.installnewappdialog, null);
+        View inflate = activity.getLayoutInflater().inflate(R.layout.installnewappdialog, null);
         aDialog.setContentView(inflate);
 
         ImageView update = (ImageView) inflate.findViewById(R.id.update);
@@ -1849,7 +1849,7 @@ public class AdManager {
                 try {
                     Uri marketUri = Uri.parse(url);
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-                    callBack.startActivity(marketIntent);
+                    activity.startActivity(marketIntent);
                 } catch (android.content.ActivityNotFoundException anfe) {
                 }
             }
