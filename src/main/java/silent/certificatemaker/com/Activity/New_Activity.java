@@ -289,8 +289,8 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
                 .density(12)
                 .setPositiveButton("OK", new ColorPickerClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
-                        New_Activity.this.pickColor(i);
+                    public final void onClick(DialogInterface dialog, int color, Integer[] allColors) {
+                        New_Activity.this.pickColor(color);
                     }
                 })
                 .setNegativeButton("Cancel", DialogDismissListener.INSTANCE)
@@ -305,7 +305,7 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
                 .density(12)
                 .setPositiveButton("OK", new ColorPickerClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
+                    public final void onClick(DialogInterface dialog, int color, Integer[] allColors) {
                         if (New_Activity.this.category.equals("1")) {
                             // Replace the background image with the transparent drawable that matches the
                             // category, so the solid color set below shows through.
@@ -315,8 +315,8 @@ public class New_Activity extends AppCompatActivity implements View.OnClickListe
                         }
                         // Set on both the outer layout and the editor view, so the color also fills any
                         // area the image does not cover.
-                        New_Activity.this.mainLayout.setBackgroundColor(i);
-                        New_Activity.photoEditorView.setBackgroundColor(i);
+                        New_Activity.this.mainLayout.setBackgroundColor(color);
+                        New_Activity.photoEditorView.setBackgroundColor(color);
                     }
                 })
                 .setNegativeButton("Cancel", DialogDismissListener.INSTANCE)
